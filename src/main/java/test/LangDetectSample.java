@@ -20,7 +20,7 @@ public class LangDetectSample {
 	    Detector detector = DetectorFactory.create();
 	    detector.append("这车真省油heou  how are you nice to metoo，堪比B级车的空间，不错 这车真省油，堪比B级车的空间，不错 ");	    
 	    // Lists candidate languages with probabilities for the mixed text.
-	    ArrayList<Language> lanList = detector.detects();
+	    ArrayList<Language> lanList = detector.getProbabilities();
 	    for(Language lf : lanList)
 	    	System.out.println(lf.lang);
 	}

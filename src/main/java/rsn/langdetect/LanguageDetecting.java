@@ -79,7 +79,7 @@ public class LanguageDetecting{
 		    detector.append(text);
 		    detecLang = detector.detect();
 		    // The result is not used; it only runs the detector a second time.
-		    detector.detects();
+		    detector.getProbabilities();
 		} catch (LangDetectException e) {
 			// fall back to the language mapped from the given code
 			detecLang = changeLanguage(lang_2);
@@ -96,14 +96,14 @@ public class LanguageDetecting{
 		try { 
 		    Detector detector = DetectorFactory.create();
 		    detector.append(text);
-		    return detector.detects();
+		    return detector.getProbabilities();
 		} catch (LangDetectException e) {
 			return null;
 		}
 	}
 	
 	/**
-	 * True when any candidate language equals "kor", ignoring case; false when none does or when
+	 * True when any candidate language is Korean, which langdetect names "ko"; false when none does or when
 	 * detection fails.
 	 */
 	public boolean LanguageDetectingKOR(String text) throws Exception {
@@ -112,10 +112,10 @@ public class LanguageDetecting{
 		    Detector detector = DetectorFactory.create();
 		    detector.append(text);
 		    
-		    ArrayList<Language> list = detector.detects();
+		    ArrayList<Language> list = detector.getProbabilities();
 		    for(Language lan : list){
-		    	// Both sides are lowercased so the match ignores case.
-		    	if(lan.lang.toLowerCase().equals("KOR".toLowerCase())){
+		    	// langdetect names Korean "ko"; both sides are lowercased so the match ignores case.
+		    	if(lan.lang.toLowerCase().equals("ko".toLowerCase())){
 		    		returnValue = true;
 		    		break;
 		    	}

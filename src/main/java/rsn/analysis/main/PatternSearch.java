@@ -374,7 +374,7 @@ public class PatternSearch {
 						if(PatternParser.RSN_SEARCH_WORD_TYPE_DIC.toLowerCase().equals(spv2.getSearch_type().toLowerCase())){
 							position = dicWordPosition(arrOrgText, strEndPos_2, spv2.getAna_word());
 						}else if(PatternParser.RSN_SEARCH_WORD_TYPE_MAT.toLowerCase().equals(spv2.getSearch_type().toLowerCase())){
-							position = matchingWordPosition(arrOrgText, strEndPos_2, spv.getAna_word());
+							position = matchingWordPosition(arrOrgText, strEndPos_2, spv2.getAna_word());
 						}
 					}
 				}else{
