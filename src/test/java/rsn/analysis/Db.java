@@ -1,13 +1,31 @@
 package rsn.analysis;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import rsn.analysis.dao.AnalysisDao;
 
-/** Test rows on the database of analysis.properties. */
+/** Test rows on the database of analysis.properties, and what a job prints. */
 public final class Db {
+
+	public interface Job {
+		void run() throws Exception;
+	}
+
+	public static String printed(Job job) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		try {
+			System.setOut(new PrintStream(printed, true, "UTF-8"));
+			job.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString("UTF-8");
+	}
 
 	public static void exec(String sql, Object... params) throws Exception {
 		try (Connection conn = new AnalysisDao().getDirectConn(); PreparedStatement stmt = conn.prepareStatement(sql)) {

@@ -97,16 +97,12 @@ class AnaNearIssueWordTest {
 	@Test
 	void sampleTestAnalysesEveryStoredSample() throws Exception {
 		Db.exec("INSERT INTO FOOD_ITEM_SAMPLE_DATA_TESTER (SEQ, I_TITLE, I_CONTENT) VALUES (940101, '방이동 샤브샤브', '맛집인거'), (940102, '오늘', '주가')");
-		java.io.PrintStream out = System.out;
-		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		String text;
 		try {
-			System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));
-			new AnaNearIssueWord(KEY).sampleTest();
+			text = Db.printed(() -> new AnaNearIssueWord(KEY).sampleTest());
 		} finally {
-			System.setOut(out);
 			Db.exec("DELETE FROM FOOD_ITEM_SAMPLE_DATA_TESTER WHERE SEQ IN (940101, 940102)");
 		}
-		String text = printed.toString("UTF-8");
 		assertTrue(text.contains("아이템 단어 : 샤브샤브맛집"), text);
 		assertTrue(text.contains("건수 : 2"), text);
 		assertTrue(text.contains("분석 건수 : 1"), text);
