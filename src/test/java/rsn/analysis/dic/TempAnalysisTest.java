@@ -32,7 +32,9 @@ class TempAnalysisTest {
 	@Test
 	void batchAnalysesEveryStoredText() throws Exception {
 		LogFileParser parser = new LogFileParser();
-		long before = parser.patternLogSpliter("logs/pat_log.log").getOrDefault("950201", 0L);
+		// on a new checkout the log file is made by the first analysis
+		long before = java.nio.file.Files.exists(java.nio.file.Paths.get("logs/pat_log.log"))
+				? parser.patternLogSpliter("logs/pat_log.log").getOrDefault("950201", 0L) : 0L;
 		new TempAnalysis().anaData();
 		assertEquals(before + 2, parser.patternLogSpliter("logs/pat_log.log").get("950201"));
 	}
