@@ -145,7 +145,7 @@ public class RSN_AutoAnalysis {
 		String ic_type ="";
 		int  totalPatCnt = 0;
 		String  pats ="";
-		String auto_trend = "fasle";
+		String auto_trend = "false";
 		HashMap<Integer,ArrayList<ResultVo>>   resultMap = new HashMap<Integer,ArrayList<ResultVo>>();
 		String change_word = "";
 		if ( resultP != null && resultP.size() > 0){

@@ -63,6 +63,24 @@ class RSN_AutoAnalysisTest {
 		// 3 codes over the 6 analysed words 오늘 주가 급등 하 않 출시
 		assertEquals(50, json.getInt("relation_score"));
 		assertEquals(100, word.getInt("percent"));
+		assertEquals("false", json.getString("auto_trend"));
+	}
+
+	@Test
+	void autoTrendNeedsOneTypeOnePatternCoveringThePressText() throws Exception {
+		RSN_AutoAnalysis ana = new RSN_AutoAnalysis();
+		assertEquals("true", ana.AutoAnalysis(KEY, "주가 급등", "dr", "KOR").getAuto_trend());
+		assertEquals("false", ana.AutoAnalysis(KEY, "주가 급등", "NEWS", "KOR").getAuto_trend());
+		assertEquals("false", ana.AutoAnalysis(KEY, "오늘 주가 급등", "PR", "KOR").getAuto_trend());
+	}
+
+	@Test
+	void olderCopiesFindTheSamePatterns() throws Exception {
+		for (SuccessForm sf : new SuccessForm[] {new RSN_AutoAnalysis_BACKUP().AutoAnalysis(KEY, TEXT, "", "KOR"), new RSN_AutoAnalysis_BACKUP2().AutoAnalysis(KEY, TEXT, "", "KOR")}) {
+			JSONObject json = new JSONObject(sf.getJsonStr());
+			assertEquals("주가 급등", row(json, "1").getString("words"));
+			assertEquals("코로나19", row(json, "3").getString("words"));
+		}
 	}
 
 	@Test
