@@ -35,6 +35,19 @@ class AnaNearIssueWordTest {
 		code(940102, 940102, 2, 0, 0, 940102);
 	}
 
+	@Test
+	void spacedCategoryWordsAreSearchedNearEachOther() throws Exception {
+		Db.exec("INSERT INTO ANA_ISSUE_KEYWORD (IK_SEQ, IK_WORD) VALUES (940111, '방이동 맛집'), (940112, '방이동 훠궈')");
+		try {
+			Db.exec("UPDATE ANA_ISSUE_KEYWORD_CODE SET IK_SEQ = 940111, IK_P_SEQ = 940111, IKC_GU_YN = 'N' WHERE IKC_SEQ = 940101");
+			assertEquals(1, categories().length());
+			Db.exec("UPDATE ANA_ISSUE_KEYWORD_CODE SET IK_SEQ = 940112, IK_P_SEQ = 940112 WHERE IKC_SEQ = 940101");
+			assertEquals(0, categories().length());
+		} finally {
+			Db.exec("UPDATE ANA_ISSUE_KEYWORD_CODE SET IK_SEQ = 940101, IK_P_SEQ = 940101, IKC_GU_YN = 'Y' WHERE IKC_SEQ = 940101");
+		}
+	}
+
 	@AfterEach
 	void dropExtraCodes() throws Exception {
 		Db.exec("DELETE FROM ANA_ISSUE_KEYWORD_CODE WHERE SYSTEMKEY = ? AND IKC_SEQ > 940102", KEY);

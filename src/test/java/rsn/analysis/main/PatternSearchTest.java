@@ -23,6 +23,7 @@ class PatternSearchTest {
 		cleanUp();
 		Db.exec("INSERT INTO ANA_NOT_SENTENCE (N_SENTENCE, SOURCE_TYPE, LAN) VALUES ('무료배송', 'PR,DR', 'KOR')");
 		Db.pattern(920101, "코로나19", "[G](코로나19)", "G", "KOR", KEY, "3:7:1:N");
+		Db.pattern(920102, "台灣 很好", "[N,A,2]([M]台灣,[M]很好)", "N", "CHA", KEY, "2:1:1:N");
 	}
 
 	@AfterAll
@@ -45,6 +46,14 @@ class PatternSearchTest {
 		PatternVo pv = (PatternVo) ((ArrayList) result.get("pattern")).get(0);
 		assertEquals(920101, pv.getPat_seq());
 		assertEquals(2, pv.getCnt());
+	}
+
+	@Test
+	void unanalysedTextIsMatchedAroundTheFirstWord() throws Exception {
+		PatternSearch ps = new PatternSearch();
+		ps.loadDictionary(KEY, "CHA", "");
+		assertEquals(920102, ps.notAnalysisMatching("今天 台灣 很好", KEY, "CHA").get(0).getPat_seq());
+		assertTrue(ps.notAnalysisMatching("今天 台灣 不好", KEY, "CHA").isEmpty());
 	}
 
 	@Test
