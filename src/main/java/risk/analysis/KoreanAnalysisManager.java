@@ -23,13 +23,11 @@ import org.apache.lucene.analysis.tokenattributes.TypeAttribute;
  */
 public class KoreanAnalysisManager {
 	/**
-	 * Static fields are reassigned by every constructor and analysis call, so instances share
-	 * them.
+	 * Static fields are reassigned by every constructor, so instances share them; the result
+	 * lists are local to each analysis call.
 	 */
 	private static MorphAnalyzer morph;
 	private static KoreanAnalyzer analyzer;
-	private static ArrayList<WordNotDic> arrWordNotDic = null;
-	private static ArrayList<WordInDoc> arrWordInDoc = null;
 	/**
 	 * Single-character endings that wordAnalysis strips from the last character of input; "서" is
 	 * listed twice, which the map absorbs.
@@ -212,9 +210,8 @@ public class KoreanAnalysisManager {
 		TokenStream ts = null;
 		HashMap<String, ArrayList> map = new HashMap<String, ArrayList>();
 		
-		// These are the static lists, replaced on each call, so concurrent calls interfere.
-		arrWordNotDic = new ArrayList<WordNotDic>();
-		arrWordInDoc = new ArrayList<WordInDoc>();
+		ArrayList<WordNotDic> arrWordNotDic = new ArrayList<WordNotDic>();
+		ArrayList<WordInDoc> arrWordInDoc = new ArrayList<WordInDoc>();
 		ArrayList<WordInDoc> curTokenInWords = null;
 		
 		try 

@@ -23,7 +23,7 @@ public class SteamerAnalysisManager {
 	
 	private String[] STEAMER_LANS = new String[] {"ENG","SPA"};
 	
-	private static HashMap<String, HashMap<String, String>> stopMap = null;
+	private HashMap<String, HashMap<String, String>> stopMap = null;
 	
 	private porterStemmer eng_stemmer = null;
 	private spanishStemmer spa_stemmer = null;
@@ -33,7 +33,7 @@ public class SteamerAnalysisManager {
 	
 
 	/**
-	 * stopMap is static, so every new instance discards the cache built by earlier ones.
+	 * Each instance keeps its own stop word cache, filled together with its own stemmers.
 	 */
 	public SteamerAnalysisManager() {
 		stopMap = new HashMap<String, HashMap<String,String>>();

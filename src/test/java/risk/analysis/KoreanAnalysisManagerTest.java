@@ -8,6 +8,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -50,6 +53,25 @@ class KoreanAnalysisManagerTest {
 		words = kam.wordAnalysis("뉴욕은").stream().map(AnalysisWordVo::getWord).collect(Collectors.toList());
 		assertEquals(List.of("뉴욕"), words);
 		assertTrue(kam.wordAnalysis("뉴욕").isEmpty());
+	}
+
+	@Test
+	void callsOnTwoThreadsKeepTheirOwnWords() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		try {
+			List<Future<Boolean>> runs = new ArrayList<Future<Boolean>>();
+			for (String text : new String[] {"주가 급등 주가 급등 sd", "밥 먹고 가자 카드"}) {
+				List<String> expected = words(kam.doAnalysis(text, true).get("0"));
+				runs.add(pool.submit(() -> {
+					KoreanAnalysisManager own = new KoreanAnalysisManager();
+					for (int i = 0; i < 300; i++) if (!expected.equals(words(own.doAnalysis(text, true).get("0")))) return false;
+					return true;
+				}));
+			}
+			for (Future<Boolean> run : runs) assertTrue(run.get());
+		} finally {
+			pool.shutdown();
+		}
 	}
 
 	@Test

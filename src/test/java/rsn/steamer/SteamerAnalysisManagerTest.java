@@ -21,6 +21,13 @@ class SteamerAnalysisManagerTest {
 	}
 
 	@Test
+	void everyManagerStemsOnItsOwn() throws Exception {
+		SteamerAnalysisManager second = new SteamerAnalysisManager();
+		assertEquals(List.of("dogs:dog:0"), stems("ENG", "dogs"));
+		assertEquals("dog", second.steamerAnalysis("ENG", "dogs").get(0).getSteamWord());
+	}
+
+	@Test
 	void refusesOtherLanguagesAndNoText() {
 		Exception e = assertThrows(Exception.class, () -> sam.steamerAnalysis("KOR", "밥"));
 		assertEquals("No Analysis Language !!!!!!!! ", e.getMessage());

@@ -38,7 +38,7 @@ public class AnaNearIssueWordDao {
 		try {
 			props = loadProperties(props);
 		} catch(Exception e) {
-			
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 		
 		DB_DBMS = props.getProperty("dbms");
@@ -64,7 +64,9 @@ public class AnaNearIssueWordDao {
 	    	// jar are used only when no such file is returned.
 	    	file = FileUtil.getClassLoaderFile(DB_PROPERTY);
 	        if (file != null) {
-	            properties.load(new FileInputStream(file));
+	            try (FileInputStream in = new FileInputStream(file)) {
+	                properties.load(in);
+	            }
 	            
 	            return properties;
 	        } else {
@@ -80,8 +82,8 @@ public class AnaNearIssueWordDao {
 	} 
 	
 	/**
-	 * Each call builds a new pool and data source, so closing the returned connection hands it
-	 * back to that pool only.
+	 * Each call builds a new pool and data source that keep no idle connection and run no evictor,
+	 * so closing the returned connection really closes it.
 	 */
 	public Connection getDirectConn() throws Exception  {
 		Connection conn = null;
@@ -89,8 +91,8 @@ public class AnaNearIssueWordDao {
 		ObjectPool objectPool = null;
 		PoolingDataSource pds = null;
 		
-		// maxActive 5, block when exhausted, 2s max wait, evictor every 10s, 60s min idle time, test while idle
-		objectPool = new GenericObjectPool(null,5, (byte)1, (long)2000, 5,0,false,false,10000,5,60000,true);
+		// maxActive 5, block when exhausted, 2s max wait, no idle connection, no evictor
+		objectPool = new GenericObjectPool(null,5, (byte)1, (long)2000, 0,0,false,false,-1,5,60000,true);
 		ConnectionFactory conFactory = new DBConnFactory(DB_DRIVER, DB_URL, DB_USER, DB_PASS);
 		// The factory is created with the pool and serves as its object factory, so validation
 		// settings made after this line still apply to connections it creates. The two true flags
@@ -149,11 +151,10 @@ public class AnaNearIssueWordDao {
 			if(param.getIc_type() > 0) querySb.append("\n      AND T1.IC_TYPE = " + param.getIc_type());
 			if(param.getIc_code() > 0) querySb.append("\n      AND T1.IC_CODE = " + param.getIc_code());
 			querySb.append("\n      ) T3");
-			// These WHERE conditions turn the comma-joined tables into inner joins. The test on
-			// T4.ik_seq also drops rows whose ik_p_seq matches no keyword, even though T4 is LEFT
-			// JOINed.
+			// These WHERE conditions turn the comma-joined tables into inner joins; T4 stays a LEFT
+			// JOIN, so a row whose ik_p_seq matches no keyword is kept with no ik_p_word.
 			querySb.append("\nWHERE T1.ik_seq = T2.ik_seq");
-			querySb.append("\nAND T1.ik_p_seq = T4.ik_seq");
+			querySb.append("\nAND (T4.ik_seq IS NULL OR T1.ik_p_seq = T4.ik_seq)");
 			querySb.append("\nAND T1.IC_TYPE = T3.IC_TYPE");
 			querySb.append("\nAND T1.IC_CODE = T3.IC_CODE");
 			

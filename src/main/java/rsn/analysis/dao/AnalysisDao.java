@@ -44,13 +44,14 @@ public class AnalysisDao {
 
 	/**
 	 * The settings are copied into static fields, so the latest instance's values apply to every
-	 * instance.
+	 * instance. A settings file that cannot be read fails the construction with its cause.
 	 */
 	public AnalysisDao() {
 		Properties props = null;
         try {
 			props = loadProperties(props);	
         } catch(Exception e) {
+        	throw new IllegalStateException(e.getMessage(), e);
         }
         
         DB_DBMS = props.getProperty("dbms");
@@ -78,7 +79,9 @@ public class AnalysisDao {
             // as bytes from the running jar.
             file = FileUtil.getClassLoaderFile(DB_PROPERTY);
             if (file != null) {
-                properties.load(new FileInputStream(file));
+                try (FileInputStream in = new FileInputStream(file)) {
+                    properties.load(in);
+                }
             } else {
             	byte[] in = FileUtil.readByteFromCurrentJar(DB_PROPERTY);
                 properties.load(new ByteArrayInputStream(in));
@@ -86,13 +89,14 @@ public class AnalysisDao {
 
             return properties;
         } catch (Exception e) {
-            throw new Exception("Failure while trying to load properties file "+file.getPath(), e);
+            throw new Exception("Failure while trying to load properties file "+(file != null ? file.getPath() : DB_PROPERTY), e);
         }
     }
     
     /**
-     * Each call builds a new pool of up to 5 connections and returns one of them. Closing the
-     * returned connection hands it back to that pool.
+     * Each call builds a new pool and returns one connection of it. The pool keeps no idle
+     * connection and runs no evictor, so closing the returned connection really closes it and
+     * nothing of the pool is left behind.
      */
     public Connection getDirectConn() throws Exception {
     	Connection conn = null;
@@ -105,11 +109,11 @@ public class AnalysisDao {
 						        		5,
 						        		(byte) 1,
 						        		2000L,
-						        		5,
+						        		0,
 						        		0,
 						        		false,
 						        		false,
-						        		10000L,
+						        		-1L,
 						        		5,
 						        		60000L,
 						        		true);

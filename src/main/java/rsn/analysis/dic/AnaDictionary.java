@@ -70,9 +70,11 @@ public class AnaDictionary {
 									}
 									pattern_word += subPattern;
 								}else{
-									// No analysis result adds nothing, but the comma added above
-									// stays, so the pattern can hold an empty term.
+									// No analysis result adds nothing, so the separators added above
+									// are taken back.
 									System.out.println("?? 사전 없음");
+									pattern_word = pattern_word.replaceAll(",$", "");
+									ana_word = ana_word.replaceAll(" $", "");
 								}
 								
 							}else{
@@ -101,6 +103,8 @@ public class AnaDictionary {
 									pattern_word += subPattern;
 								}else{
 									System.out.println("?? 사전 없음");
+									pattern_word = pattern_word.replaceAll(",$", "");
+									ana_word = ana_word.replaceAll(" $", "");
 								}
 								
 							}else{
@@ -135,7 +139,7 @@ public class AnaDictionary {
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			dao.conClose();
+			if(dao != null) dao.conClose();
 		}
 	}
 	
@@ -190,14 +194,14 @@ public class AnaDictionary {
 			e.printStackTrace();
 		}
 		finally{
-			dao.conClose();
+			if(dao != null) dao.conClose();
 		}
 	}
 	
 	
 	/**
-	 * Adds each new word that does not yet have a default dictionary entry. The connection is not
-	 * closed here.
+	 * Adds each new word that does not yet have a default dictionary entry; the connection is
+	 * always closed.
 	 */
 	public void dictionIns(){
 		try{
@@ -217,6 +221,8 @@ public class AnaDictionary {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(dao != null) dao.conClose();
 		}
 	}
 	

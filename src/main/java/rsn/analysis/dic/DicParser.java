@@ -54,8 +54,7 @@ public class DicParser {
 			
 			for (int i=0 ; i<tempWords.size() ; i++){
 				
-				// A comma is added even if the word below adds no term, which leaves an empty
-				// entry.
+				// The comma is taken back below when the word adds no term.
 				pattern_word += ((pattern_word.length() > 0 ? "," : "")); 
 				
 				String word = tempWords.get(i);
@@ -72,6 +71,9 @@ public class DicParser {
 						}
 						pattern_word += subPattern;
 					}
+					else{
+						pattern_word = pattern_word.replaceAll(",$", "");
+					}
 					
 				}else{
 					pattern_word += "[M]"+word.toLowerCase();
@@ -79,7 +81,7 @@ public class DicParser {
 			}
 			
 			if (searchRange == 0)
-				searchRange = (pattern_word.split(parserText).length -1 ) * 2 ;
+				searchRange = (pattern_word.split(",").length -1 ) * 2 ;
 			 
 			
 			if(searchDirection == null || searchDirection.length() == 0)

@@ -38,10 +38,9 @@ public class TempAnalysisDao {
     public TempAnalysisDao() throws Exception {
 		Properties props = null;
 		try{
-			// A failed load is swallowed here, so props stays null and the getProperty call below
-			// throws a NullPointerException.
 			props = loadProperties(props);
 		}catch(Exception e){
+			throw e;
 		}
 		DB_DBMS = props.getProperty("dbms");
 		DB_DRIVER = props.getProperty("driver");
@@ -73,28 +72,28 @@ public class TempAnalysisDao {
 		try{
 			file = FileUtil.getClassLoaderFile(DB_PROPERTY);
 			if(file!=null){
-				properties.load(new FileInputStream(file));
+				try(FileInputStream in = new FileInputStream(file)){
+					properties.load(in);
+				}
 				return properties;
 			}
 			byte[] in = FileUtil.readByteFromCurrentJar(DB_PROPERTY);
 			properties.load(new ByteArrayInputStream(in));
 			return properties;
 		}catch(Exception e){
-			// file is still null when the classloader lookup itself throws, so building this
-			// message can throw a NullPointerException.
-			throw new Exception("Failure while trying to load properties file "+file.getPath(), e);
+			throw new Exception("Failure while trying to load properties file "+(file != null ? file.getPath() : DB_PROPERTY), e);
 		}
 	}
 	/**
-	 * Every call builds a new pool and data source. Closing the returned connection hands it back
-	 * to a pool that nothing else refers to.
+	 * Every call builds a new pool and data source that keep no idle connection and run no
+	 * evictor, so closing the returned connection really closes it.
 	 */
 	public Connection getDirectConn() throws Exception{
 		Connection conn =null;
 		ObjectPool objectPool = null;
 		PoolingDataSource pds = null;
 		
-		objectPool = new GenericObjectPool(null,5,(byte)1, 2000, 10, 0, false, false, 10000, 5, 1800000, true);
+		objectPool = new GenericObjectPool(null,5,(byte)1, 2000, 0, 0, false, false, -1, 5, 1800000, true);
 		ConnectionFactory conFactory = new DBConnFactory(DB_DRIVER, DB_URL, DB_USER, DB_PASS);
 		PoolableConnectionFactory poolFactory = new PoolableConnectionFactory(conFactory, objectPool, null, null, true, true);
 		poolFactory.setDefaultAutoCommit(true); 

@@ -416,15 +416,15 @@ public class AnaNearIssueWord {
 					
 					//전방확장 세팅
 					for(NearIssueWordVo issueItem : issueItemWordList) {
-						String issueItemWord = issueItem.getFindWord();
+						String issueItemWord = text.substring(issueItem.getStartIDX(), issueItem.getEndIDX());
 						List<NearIssueWordVo> nearKeywordList = new ArrayList<NearIssueWordVo>();
 						issueItem.setNearWordList(nearKeywordList);
 						
 						//전방단어는 따로 find한다.
 						NearIssueWordVo nearKeyword = null;
-						// The front and back near words both start from the item's start index, so
-						// for a back item the back word is taken after the issue word, not after
-						// the whole item.
+						// The front near word is taken before the item's start and the back near
+						// word after the item's own span of the text; a self item spans the issue
+						// word, not its conversion word.
 						nearKeyword = findFrontWord(text, issueItem.getStartIDX());
 						nearKeyword = anaNearWord(nearKeyword, nearExcludeWordList);
 						

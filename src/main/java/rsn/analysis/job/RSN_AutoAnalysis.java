@@ -128,11 +128,11 @@ public class RSN_AutoAnalysis {
 		}catch(Exception e){
 			e.printStackTrace();
 			sf.setSuccess_type(false);
-			// Every thrown message starts with a stage code and a colon, so index 0 is the code
-			// and index 1 the text. A message with no colon makes index 1 throw here, and that
-			// escapes the method.
-			sf.setError_code(e.getMessage().split(":")[0]);
-			sf.setError_message(e.getMessage().split(":")[1]);
+			// A stage message is "code:text", so index 0 is the code and index 1 the text; a
+			// message with no colon, or none at all, serves as both.
+			String[] error = String.valueOf(e.getMessage()).split(":", -1);
+			sf.setError_code(error[0]);
+			sf.setError_message(error.length > 1 ? error[1] : error[0]);
 		}
 		
 		return sf;

@@ -106,10 +106,11 @@ public class RSN_AutoAnalysis_BACKUP {
 		}catch(Exception e){
 			e.printStackTrace();
 			sf.setSuccess_type(false);
-			// Error code and message come from splitting on the first colon. A message without a
-			// colon makes index 1 throw out of the method.
-			sf.setError_code(e.getMessage().split(":")[0]);
-			sf.setError_message(e.getMessage().split(":")[1]);
+			// Error code and message come from splitting on the first colon; a message without a
+			// colon, or none at all, serves as both.
+			String[] error = String.valueOf(e.getMessage()).split(":", -1);
+			sf.setError_code(error[0]);
+			sf.setError_message(error.length > 1 ? error[1] : error[0]);
 		}
 		
 		return sf;

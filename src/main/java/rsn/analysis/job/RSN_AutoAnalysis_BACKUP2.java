@@ -120,8 +120,9 @@ public class RSN_AutoAnalysis_BACKUP2 {
 		}catch(Exception e ){
 			e.printStackTrace();
 			sf.setSuccess_type(false);
-			sf.setError_code(e.getMessage().split(":")[0]);
-			sf.setError_message(e.getMessage().split(":")[1]);
+			String[] error = String.valueOf(e.getMessage()).split(":", -1);
+			sf.setError_code(error[0]);
+			sf.setError_message(error.length > 1 ? error[1] : error[0]);
 		}
 		return sf;		
 	}

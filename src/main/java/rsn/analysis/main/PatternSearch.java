@@ -128,9 +128,8 @@ public class PatternSearch {
 			// Single-character words are never turned into relation patterns.
 			if(f.getWord().length()==1) continue;
 			try{
-				// If no exclusion map was loaded for the language, the lookup throws, the
-				// exception is swallowed, and the word is skipped. The result is then empty.
-				if(delWordMap.get(f.getWord())==null){
+				// With no exclusion map loaded for the language, no word is excluded.
+				if(delWordMap==null || delWordMap.get(f.getWord())==null){
 					PatternVo npv = new PatternVo(0,f.getWord(),f.getWord(),0,f.getWord(),"4:1:1:N","");
 					defaultRelationWord.add(npv);
 				}
@@ -195,9 +194,10 @@ public class PatternSearch {
 				if(cnt>0){
 					pv.setCnt(cnt);
 					result.add(pv);
-					// The matched phrase is removed from the lower-cased text, so later patterns
-					// and the returned text see lower-case text with earlier phrases already gone.
-					text = text.toLowerCase().replaceAll(pv.getSearchf().getAna_word().toLowerCase(),"");
+					// The matched phrase is removed, as literal text, from the lower-cased text, so
+					// later patterns and the returned text see lower-case text with earlier phrases
+					// already gone.
+					text = text.toLowerCase().replace(pv.getSearchf().getAna_word().toLowerCase(),"");
 					text = text.replaceAll(" {1,80}", " ").trim();
 				}
 			}
@@ -227,7 +227,7 @@ public class PatternSearch {
 				for (int i = 0; i < keyCnt; i++) {
 					// Each occurrence of the key is handled in turn; the i plus one argument
 					// selects the first, second and later occurrence.
-					int position = StringUtil.nextIndexOf(text.toLowerCase(), key, i+1);
+					int position = StringUtil.nextIndexOf(text.toLowerCase(), key.toLowerCase(), i+1);
 					patList = patMap.get(key);
 					for(PatternVo pv : patList){
 						// 1. 패턴단어 검색
@@ -258,12 +258,14 @@ public class PatternSearch {
 						end = end >text.length()?text.length():end;
 						String splitText = text.substring(start,end);
 						
-						if (KeyWordSearch.nearSearch(splitText.toLowerCase(), anaWord.split(" "), splitText.length())) {
+						if (KeyWordSearch.nearSearch(splitText.toLowerCase(), anaWord.toLowerCase().split(" "), splitText.length())) {
 							PatternVo npv = new PatternVo(pv.getPat_seq(), pv.getWord_nm(), pv.getPattern_word(), pv.getP_pat_seq(), pv.getP_word_nm(),pv.getCodes(),pv.getPattern_type());
 							//감성이 반전 단어 적용
 							for(AnaCode cv : npv.getCodeList()){
 								if(cv.getSentiment_yn().toLowerCase().equals("Y".toLowerCase())){
 									ArrayList<AnaAdverbVo> resultAdverbList = negAdverb.get(lan).get(cv.getIc_code());
+									// Only codes 1 and 2 have reversing adverbs.
+									if(resultAdverbList==null) continue;
 									for(AnaAdverbVo nav :resultAdverbList){
 										if(KeyWordSearch.nearSearch(splitText.toLowerCase(),nav.getPattern_word().toLowerCase().split(" "), splitText.length())){
 											if(cv.getIc_code()==1){cv.setIc_code(2);}
@@ -275,6 +277,8 @@ public class PatternSearch {
 											}else{
 												npv.setTrendWord_nm(nav.getWord_nm()+" "+npv.getTrendWord_nm());
 											}
+											// One reversing word is enough; a second one must not flip it back.
+											break;
 										}
 									}
 								}
@@ -365,9 +369,8 @@ public class PatternSearch {
 				}else{
 					wordPosition =  splitTextPosition;
 				}
-				// The condition tests the pattern type of the outer pattern, pv, and not spv; spv
-				// is only checked for null.
-				if(spv.getPattern_type()!=null && pv.getPattern_type().equals("N")){
+				// A word with a pattern type of its own is a nested group of words.
+				if(spv.getPattern_type()!=null && spv.getPattern_type().equals("N")){
 					ArrayList<Integer> strEndPos_2 = searchWordList(wordPosition, pv.getSearchf().getSearch_direction(),arrOrgText,spv.getSearch_range());
 					for(int j=0;j<spv.getWordList().size();j++){
 						SearchPatternVo spv2 = spv.getWordList().get(j);

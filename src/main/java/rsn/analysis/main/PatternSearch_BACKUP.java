@@ -27,8 +27,8 @@ public class PatternSearch_BACKUP {
 	private static HashMap<String, HashMap<String, ArrayList<PatternVo>>> lanDicMap;
 	// Matching 패턴 변수 바로 검색하기 위해 ana_word로 grouping
 	private static HashMap<String, HashMap<String, ArrayList<PatternVo>>> lanMatMap;	
-	// 부정부사어 패턴 정보 저장 변수
-	private static HashMap<Integer, ArrayList<AnaAdverbVo>> negAdverb;
+	// 부정부사어 패턴 정보 저장 변수 (언어별)
+	private static HashMap<String, HashMap<Integer, ArrayList<AnaAdverbVo>>> negAdverb;
 	
 	private final String RSN_PATTERN_DIRECTION_ALL = "A"; //좌우측 단어 모두 검색
 	private final String RSN_PATTERN_DIRECTION_FRONT = "F"; //앞쪽 단어 검색
@@ -45,7 +45,7 @@ public class PatternSearch_BACKUP {
 		this.lanMatKeyMap = new HashMap<String, ArrayList<String>>();		
 		this.lanDicMap = new HashMap<String,  HashMap<String, ArrayList<PatternVo>>>();		
 		this.lanMatMap = new HashMap<String,  HashMap<String, ArrayList<PatternVo>>>();
-		this.negAdverb = new HashMap<Integer, ArrayList<AnaAdverbVo>>();
+		this.negAdverb = new HashMap<String, HashMap<Integer, ArrayList<AnaAdverbVo>>>();
 	}
 		
 	/**
@@ -89,13 +89,12 @@ public class PatternSearch_BACKUP {
 				keyList.add(key);
 			}
 		}
-		// All per-dictionary maps use the key systemKey_lan. negAdverb is replaced as a whole, so
-		// it holds only the adverbs of the last language loaded.
+		// All per-dictionary maps use the key systemKey_lan; the adverbs are kept per language.
 		lanGuMap.put(systemKey+"_"+lan, dafaultMap.get(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU));
 		lanDicMap.put(systemKey+"_"+lan, dicFirstMap);
 		lanMatMap.put(systemKey+"_"+lan, matFirstMap);
 		lanMatKeyMap.put(systemKey+"_"+lan, keyList);
-		negAdverb = dao.loadAdverb(lan);
+		negAdverb.put(lan, dao.loadAdverb(lan));
 	}
 	
 	/**
@@ -147,13 +146,13 @@ public class PatternSearch_BACKUP {
 		if(guPatternList != null && guPatternList.size() >0){
 			for(PatternVo pv : guPatternList){
 				// The match count is stored on the cached PatternVo itself. Once a pattern
-				// matches, the returned text is lowercase, and the ana_word is removed as a
-				// regular expression.
+				// matches, the returned text is lowercase, and the ana_word is removed as
+				// literal text.
 				int cnt = StringUtil.countMatches(text.toLowerCase(), pv.getSearchf().getAna_word().toLowerCase());				
 				if(cnt>0){
 					pv.setCnt(cnt);
 					result.add(pv);
-					text = text.toLowerCase().replaceAll(pv.getSearchf().getAna_word().toLowerCase(), "");
+					text = text.toLowerCase().replace(pv.getSearchf().getAna_word().toLowerCase(), "");
 					text = text.replaceAll(" {1,80}", " ").trim();
 				}
 			}
@@ -233,14 +232,14 @@ public class PatternSearch_BACKUP {
 				}else{
 					wordPosition   = anaWordPosition;
 				}
-				if(spv.getPattern_type()!=null && pv.getPattern_type().equals("N")){
+				if(spv.getPattern_type()!=null && spv.getPattern_type().equals("N")){
 					ArrayList<Integer> strEndPos_2 = searchWordList(wordPosition,pv.getSearchf().getSearch_direction(),wid,spv.getSearch_range());;
 					for(int j = 0 ; j < spv.getWordList().size() ; j++){
 						SearchPatternVo spv2 = (SearchPatternVo)spv.getWordList().get(j);			
 						if(PatternParser.RSN_SEARCH_WORD_TYPE_DIC.toLowerCase().equals(spv2.getSearch_type().toLowerCase())){
 							position = dicWordPosition(wid,strEndPos_2,spv2.getAna_word());
 						}else if(PatternParser.RSN_SEARCH_WORD_TYPE_MAT.toLowerCase().equals(spv2.getSearch_type().toLowerCase())){	
-							position = matchingWordPosition(wid,strEndPos_2,spv.getAna_word(),pv.getSearchf().getSearch_direction());
+							position = matchingWordPosition(wid,strEndPos_2,spv2.getAna_word(),pv.getSearchf().getSearch_direction());
 						}
 					}						
 				}else{					
@@ -268,11 +267,15 @@ public class PatternSearch_BACKUP {
 			if(!matched){
 				continue;
 			}
+			// The result is a copy, so a reversal changes neither the cached pattern's codes nor its
+			// trend word.
+			PatternVo npv = new PatternVo(pv.getPat_seq(), pv.getWord_nm(), pv.getPattern_word(), pv.getP_pat_seq(), pv.getP_word_nm(), pv.getCodes(), pv.getPattern_type());
+			npv.setSearchf(pv.getSearchf());
 			
-			for(AnaCode cv : pv.getCodeList()){
+			for(AnaCode cv : npv.getCodeList()){
 				if(cv.getSentiment_yn().toLowerCase().equals("Y".toLowerCase())){ //감성사전일경우
 					//부정평가일경우 부정어 존재여부 확인
-					ArrayList<AnaAdverbVo> resultAdverbList = negAdverb.get(cv.getIc_code());
+					ArrayList<AnaAdverbVo> resultAdverbList = negAdverb.get(lan).get(cv.getIc_code());
 					if(resultAdverbList!=null && resultAdverbList.size()>0){
 						for(AnaAdverbVo nav : resultAdverbList){
 							if(nav.getPat_lang().toLowerCase().equals(lan.toLowerCase())){					
@@ -304,18 +307,17 @@ public class PatternSearch_BACKUP {
 									}										
 								}
 								if(flag){						
-									// A matched negation swaps code 1 and 2 on the AnaCode shared
-									// through the cached pattern list, so the swap carries into
-									// later calls that use the same pattern.
+									// A matched negation swaps code 1 and 2 on the result's own
+									// AnaCode.
 									if(cv.getIc_code() == 1){
 										cv.setIc_code(2);
 									}else if(cv.getIc_code() == 2){
 										cv.setIc_code(1);					
 									}
 									if(RSN_PATTERN_DIRECTION_FRONT.toLowerCase().equals(nav.getPat_position().toLowerCase())){  //띄어쓰기 무시시 전방위치
-										pv.setTrendWord_nm(pv.getTrendWord_nm()+" "+nav.getWord_nm());			
+										npv.setTrendWord_nm(npv.getTrendWord_nm()+" "+nav.getWord_nm());			
 									}else if(RSN_PATTERN_DIRECTION_REAR.toLowerCase().equals(nav.getPat_position().toLowerCase())){ //띄어쓰기 무시시 후방위치
-										pv.setTrendWord_nm(nav.getWord_nm()+" "+pv.getTrendWord_nm());
+										npv.setTrendWord_nm(nav.getWord_nm()+" "+npv.getTrendWord_nm());
 									}
 									// 부정어가 적용되면 해당 코드의 나머지 부정어는 확인하지 않음
 									break;
@@ -326,7 +328,7 @@ public class PatternSearch_BACKUP {
 					}
 				}
 			}
-			tempResult.add(pv);
+			tempResult.add(npv);
 		}
 		
 		//동일 문장내에 하위 단어만 검색이 되었을때 하위단어만 탐색되었을경우 하위단어를 삭제

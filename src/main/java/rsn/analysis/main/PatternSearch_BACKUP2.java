@@ -152,14 +152,14 @@ public class PatternSearch_BACKUP2 {
 		if(guPatternList != null && guPatternList.size() > 0){
 			for(PatternVo pv : guPatternList){
 				// Matching ignores case, and a match lowercases the whole text, so every later
-				// step sees lowercase text.
+				// step sees lowercase text; the idiom is removed as literal text.
 				int cnt = StringUtil.countMatches(text.toLowerCase(), pv.getSearchf().getAna_word().toLowerCase());
 				if(cnt > 0){
 					// The count is stored on the shared dictionary object, so it holds the value
 					// from the latest call.
 					pv.setCnt(cnt);
 					result.add(pv);
-					text = text.toLowerCase().replaceAll(pv.getSearchf().getAna_word().toLowerCase(), "");
+					text = text.toLowerCase().replace(pv.getSearchf().getAna_word().toLowerCase(), "");
 					text = text.replaceAll(" {1,80}", " ").trim();
 				}
 			}
@@ -200,7 +200,7 @@ public class PatternSearch_BACKUP2 {
 							//current position
 							anaWordPosition = searchAnaWordPosition(i, wid);
 							//check left - right position
-							if(anaWordPosition==-1 && (i-1) > 0){
+							if(anaWordPosition==-1 && (i-1) >= 0){
 								anaWordPosition = searchAnaWordPosition(i-1, wid);
 							} 
 							if(anaWordPosition==-1 && (i+1) < wid.size()){
@@ -455,13 +455,13 @@ public class PatternSearch_BACKUP2 {
 				int position = -1;
 				
 				//when matching trend pattern (2, 3 levels)
-				if(spv.getPattern_type() != null  && pv.getPattern_type().equals("N")){
+				if(spv.getPattern_type() != null  && spv.getPattern_type().equals("N")){
 					
 					for(int j=0;j<spv.getWordList().size();j++){
 						SearchPatternVo spv2 = (SearchPatternVo) spv.getWordList().get(j) ;
 						
 						//convert from original position to result of dictionary load position
-						ArrayList<Integer> strEndPos_2 = searchWordListV2(wid, anaWordPosition, spv.getSearch_direction(), spv2.getSearch_range());
+						ArrayList<Integer> strEndPos_2 = searchWordListV2(wid, anaWordPosition, spv.getSearch_direction(), spv.getSearch_range());
 						if(PatternParser.RSN_SEARCH_WORD_TYPE_DIC.toLowerCase().equals(spv2.getSearch_type().toLowerCase())){
 							if(startPos == -1){
 								startType = PatternParser.RSN_SEARCH_WORD_TYPE_DIC;
@@ -476,7 +476,7 @@ public class PatternSearch_BACKUP2 {
 							endType = PatternParser.RSN_SEARCH_WORD_TYPE_MAT;
 							
 							//matching word on master word
-							arrTempPos = matchingWordPosition(searchText, spv.getAna_word());
+							arrTempPos = matchingWordPosition(searchText, spv2.getAna_word());
 							
 							position = arrTempPos.get(0);
 						}
@@ -633,24 +633,24 @@ public class PatternSearch_BACKUP2 {
 											}
 										}
 									}
-									//get value from gram to gram
-									trendSearchTxt = tempText.substring(wordEndPos, pos);
+									//get value from gram to gram (the window ends at the end of the text)
+									trendSearchTxt = tempText.substring(wordEndPos, Math.min(pos, tempText.length()));
 								}else{
 									pos = wordStartPos - nav.getGram();
 									//get more text start position
 									int tempLength = 0;
 									if(pos < 0){
-										// Prepends earlier words and keeps their added length in
-										// tempLength, so wordStartPos is moved into the longer
-										// text.
+										// Prepends earlier words until the gram fits and keeps their
+										// added length in tempLength, so wordStartPos is moved into
+										// the longer text; the window starts at the text start at most.
 										for(int num = Integer.parseInt(startEndTextPosition.split(",")[0]);num>=0;num--){
 											tempLength += arrText[num].length() + 1;
 											tempText = arrText[num] +" "+tempText;
-											if(pos <= tempText.length()){
+											if(wordStartPos + tempLength >= nav.getGram()){
 												break;
 											}
 										}
-										pos = wordStartPos + tempLength - nav.getGram();
+										pos = Math.max(0, wordStartPos + tempLength - nav.getGram());
 									}
 									//get value from gram to gram
 									trendSearchTxt = tempText.substring(pos, wordStartPos + tempLength);

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import rsn.analysis.Db;
+import rsn.analysis.dic.TempAnalysisDao;
 import rsn.analysis.vo.AnaAdverbVo;
 import rsn.analysis.vo.AnaNotSentence;
 import rsn.analysis.vo.PatternVo;
@@ -58,6 +59,26 @@ class AnalysisDaoTest {
 
 		AnaNotSentence ns = dao.loadNotSentence().get("ZZD").get(0);
 		assertEquals(List.of("PR", "DR"), ns.getSourceList());
+	}
+
+	@Test
+	void closedConnectionsDoNotStayOpen() throws Exception {
+		String count = "SELECT COUNT(*) FROM information_schema.PROCESSLIST";
+		int before = Integer.parseInt(Db.value(count));
+		AnalysisDao dao = new AnalysisDao();
+		AnaNearIssueWordDao nearDao = new AnaNearIssueWordDao();
+		TempAnalysisDao tempDao = new TempAnalysisDao();
+		try {
+			for (int i = 0; i < 10; i++) {
+				dao.loadAdverb("ZZD");
+				nearDao.getCategoryList(KEY);
+				tempDao.getCodeList();
+			}
+		} finally {
+			tempDao.conClose();
+		}
+		int after = Integer.parseInt(Db.value(count));
+		assertTrue(after < before + 10, before + " connections before, " + after + " after");
 	}
 
 	@Test

@@ -102,9 +102,12 @@ class AnaNearIssueWordTest {
 		assertEquals(List.of("샤브샤브맛집 4-13 [\"방이동\"]"), items());
 		Db.exec("UPDATE ANA_ISSUE_KEYWORD_CODE SET IKC_FIND_TYPE = 3 WHERE IKC_SEQ = 940102");
 		assertEquals(List.of("샤브샤브 4-8 [\"방이동\",\"맛집\"]"), items());
-		// with a conversion word (ik_p_seq) the item is named by it
+		// with a conversion word (ik_p_seq) the item is named by it; its near words stay those of the text
 		Db.exec("UPDATE ANA_ISSUE_KEYWORD_CODE SET IK_P_SEQ = 940103 WHERE IKC_SEQ = 940102");
-		assertTrue(items().get(0).startsWith("훠궈 4-8 "));
+		assertEquals(List.of("훠궈 4-8 [\"방이동\",\"맛집\"]"), items());
+		// an ik_p_seq that names no keyword leaves the issue word without a conversion word
+		Db.exec("UPDATE ANA_ISSUE_KEYWORD_CODE SET IK_P_SEQ = 0 WHERE IKC_SEQ = 940102");
+		assertEquals(List.of("샤브샤브 4-8 [\"방이동\",\"맛집\"]"), items());
 	}
 
 	@Test

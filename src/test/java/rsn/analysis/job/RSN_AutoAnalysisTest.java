@@ -83,6 +83,36 @@ class RSN_AutoAnalysisTest {
 		}
 	}
 
+	static JSONObject code1(SuccessForm sf) {
+		return row(new JSONObject(sf.getJsonStr()), "1");
+	}
+
+	@Test
+	void olderCopyReversesEachTextOnItsOwn() throws Exception {
+		RSN_AutoAnalysis_BACKUP ana = new RSN_AutoAnalysis_BACKUP();
+		assertEquals(2, code1(ana.AutoAnalysis(KEY, "주가 급등 않았다", "", "KOR")).getInt("ic_code"));
+		ana.AutoAnalysis(KEY, "dogs", "", "ENG");
+		JSONObject again = code1(ana.AutoAnalysis(KEY, "주가 급등 않았다", "", "KOR"));
+		assertEquals(2, again.getInt("ic_code"), "the adverbs of KOR are kept when ENG is loaded");
+		assertEquals("주가 급등 않다", again.getString("words"));
+		JSONObject plain = code1(ana.AutoAnalysis(KEY, "주가 급등", "", "KOR"));
+		assertEquals(1, plain.getInt("ic_code"));
+		assertEquals("주가 급등", plain.getString("words"));
+	}
+
+	@Test
+	void olderCopyLooksForPhraseAdverbsUpToTheTextEnds() throws Exception {
+		Db.exec("INSERT INTO ANA_PATTERN_V3_ADVERB (WORD_NM, PATTERN_WORD, PAT_POSITION, PAT_EXPRESSION, GRAM, PAT_LANG, GU_YN, USE_YN) VALUES "
+				+ "('진짜', '진짜', 'F', 'A', 10, 'KOR', 'Y', 'Y'), ('정말', '정말', 'R', 'A', 10, 'KOR', 'Y', 'Y')");
+		try {
+			RSN_AutoAnalysis_BACKUP2 ana = new RSN_AutoAnalysis_BACKUP2();
+			assertEquals(1, code1(ana.AutoAnalysis(KEY, "주가 급등", "", "KOR")).getInt("ic_code"));
+			assertEquals(2, code1(ana.AutoAnalysis(KEY, "정말 주가 급등", "", "KOR")).getInt("ic_code"));
+		} finally {
+			Db.exec("DELETE FROM ANA_PATTERN_V3_ADVERB WHERE GU_YN = 'Y' AND PAT_LANG = 'KOR'");
+		}
+	}
+
 	@Test
 	void patternLogCountsEveryMatch() throws Exception {
 		LogFileParser parser = new LogFileParser();

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import rsn.analysis.Db;
 import rsn.analysis.util.PatternParser;
+import rsn.analysis.vo.AnaTextVo;
 import rsn.analysis.vo.OrgTextSplitVo;
 import rsn.analysis.vo.PatternVo;
 
@@ -24,11 +25,18 @@ class PatternSearchTest {
 		Db.exec("INSERT INTO ANA_NOT_SENTENCE (N_SENTENCE, SOURCE_TYPE, LAN) VALUES ('무료배송', 'PR,DR', 'KOR')");
 		Db.pattern(920101, "코로나19", "[G](코로나19)", "G", "KOR", KEY, "3:7:1:N");
 		Db.pattern(920102, "台灣 很好", "[N,A,2]([M]台灣,[M]很好)", "N", "CHA", KEY, "2:1:1:N");
+		Db.pattern(920103, "SD good", "[N,A,3]([M]SD,[M]good)", "N", "ZZP", KEY, "1:1:1:Y");
+		Db.exec("INSERT INTO ANA_PATTERN_INFO_V3_SYSTEM_IDX_2 (PAT_SEQ, IC_TYPE, IC_CODE, WEIGHTED_POINT, SENTIMENT_YN, SYSTEMKEY, PAT_LANG) VALUES (920103, 5, 3, 1, 'Y', ?, 'ZZP')", KEY);
+		Db.pattern(920104, "TV on", "[N,F,1]([M]TV,[M]on)", "N", "ZZP", KEY, "2:1:1:N");
+		Db.exec("INSERT INTO ANA_PATTERN_V3_ADVERB (WORD_NM, PATTERN_WORD, PAT_POSITION, PAT_EXPRESSION, PAT_DISTANCE, PAT_LANG, GU_YN, USE_YN) VALUES "
+				+ "('not', 'not', 'F', 'A', 3, 'ZZP', 'N', 'Y'), ('never', 'never', 'F', 'A', 3, 'ZZP', 'N', 'Y')");
+		Db.pattern(920105, "c++", "[G](c++)", "G", "KOR", KEY, "3:8:1:N");
 	}
 
 	@AfterAll
 	static void cleanUp() throws Exception {
 		Db.exec("DELETE FROM ANA_NOT_SENTENCE WHERE N_SENTENCE = '무료배송'");
+		Db.exec("DELETE FROM ANA_PATTERN_V3_ADVERB WHERE PAT_LANG = 'ZZP'");
 		Db.dropPatterns(KEY);
 	}
 
@@ -46,6 +54,7 @@ class PatternSearchTest {
 		PatternVo pv = (PatternVo) ((ArrayList) result.get("pattern")).get(0);
 		assertEquals(920101, pv.getPat_seq());
 		assertEquals(2, pv.getCnt());
+		assertEquals("개발", new PatternSearch().goyuReplace("C++ 개발", KEY, "KOR", "").get("text"), "a phrase is literal text");
 	}
 
 	@Test
@@ -54,6 +63,13 @@ class PatternSearchTest {
 		ps.loadDictionary(KEY, "CHA", "");
 		assertEquals(920102, ps.notAnalysisMatching("今天 台灣 很好", KEY, "CHA").get(0).getPat_seq());
 		assertTrue(ps.notAnalysisMatching("今天 台灣 不好", KEY, "CHA").isEmpty());
+
+		// words stored in upper case, a code with no reversing adverbs, and two reversing words
+		ps.loadDictionary(KEY, "ZZP", "");
+		assertEquals(920104, ps.notAnalysisMatching("my TV on", KEY, "ZZP").get(0).getPat_seq());
+		PatternVo sd = ps.notAnalysisMatching("SD not never good", KEY, "ZZP").get(0);
+		assertEquals("SD good not", sd.getTrendWord_nm());
+		assertEquals(Arrays.asList("1:2", "5:3"), sd.getCodeList().stream().map(c -> c.getIc_type() + ":" + c.getIc_code()).sorted().toList());
 	}
 
 	@Test
@@ -99,5 +115,21 @@ class PatternSearchTest {
 		assertEquals("주가 급등", found.get(0).getWord_nm());
 		assertEquals(1, ps.patternMatching(words, new ArrayList<PatternVo>(Arrays.asList(string)), 4, "KOR").size());
 		assertEquals(0, ps.patternMatching(words, new ArrayList<PatternVo>(Arrays.asList(string)), 2, "KOR").size());
+
+		// a nested group is told by its own type, whatever the pattern's type is written as
+		PatternVo lower = new PatternVo(4, "주가 급등", nested.getPattern_word(), 4, "주가 급등", "1:1:1:N", "n");
+		lower.setSearchf(PatternParser.patternParser(lower.getPattern_word(), "n"));
+		assertEquals(1, ps.patternMatching(words, new ArrayList<PatternVo>(Arrays.asList(lower)), 1, "KOR").size());
+	}
+
+	@Test
+	void olderCopiesMatchNestedWords() throws Exception {
+		String text = "오늘 주가가 급등 하지 않았다";
+		ArrayList<AnaTextVo> wid = new AnalysisLanguage().analysis("KOR", text);
+		ArrayList<PatternVo> nested = new ArrayList<PatternVo>(Arrays.asList(pattern(1, "주가 급등", "[N,F,3]([D]주가,[N,F,2]([M]급등))")));
+		assertEquals(1, new PatternSearch_BACKUP().patternMatching(nested, wid, 1, "KOR").size());
+		assertEquals(1, new PatternSearch_BACKUP2().patternMatching(nested, wid, 1, 1, "KOR", text.split(" "), -1).size());
+		nested = new ArrayList<PatternVo>(Arrays.asList(pattern(2, "주가 급등", "[N,F,3]([D]주가,[N,F,2]([D]급등))")));
+		assertEquals(1, new PatternSearch_BACKUP2().patternMatching(nested, wid, 1, 1, "KOR", text.split(" "), -1).size());
 	}
 }
