@@ -41,8 +41,12 @@ class PatternSearchTest {
 	}
 
 	static PatternVo pattern(int pPatSeq, String wordNm, String patternWord) {
-		PatternVo pv = new PatternVo(pPatSeq, wordNm, patternWord, pPatSeq, wordNm, "1:1:1:N", "N");
-		pv.setSearchf(PatternParser.patternParser(patternWord, "N"));
+		return pattern(pPatSeq, wordNm, patternWord, "N");
+	}
+
+	static PatternVo pattern(int pPatSeq, String wordNm, String patternWord, String type) {
+		PatternVo pv = new PatternVo(pPatSeq, wordNm, patternWord, pPatSeq, wordNm, "1:1:1:N", type);
+		pv.setSearchf(PatternParser.patternParser(patternWord, type));
 		return pv;
 	}
 
@@ -117,8 +121,7 @@ class PatternSearchTest {
 		assertEquals(0, ps.patternMatching(words, new ArrayList<PatternVo>(Arrays.asList(string)), 2, "KOR").size());
 
 		// a nested group is told by its own type, whatever the pattern's type is written as
-		PatternVo lower = new PatternVo(4, "주가 급등", nested.getPattern_word(), 4, "주가 급등", "1:1:1:N", "n");
-		lower.setSearchf(PatternParser.patternParser(lower.getPattern_word(), "n"));
+		PatternVo lower = pattern(4, "주가 급등", nested.getPattern_word(), "n");
 		assertEquals(1, ps.patternMatching(words, new ArrayList<PatternVo>(Arrays.asList(lower)), 1, "KOR").size());
 	}
 
@@ -126,7 +129,7 @@ class PatternSearchTest {
 	void olderCopiesMatchNestedWords() throws Exception {
 		String text = "오늘 주가가 급등 하지 않았다";
 		ArrayList<AnaTextVo> wid = new AnalysisLanguage().analysis("KOR", text);
-		ArrayList<PatternVo> nested = new ArrayList<PatternVo>(Arrays.asList(pattern(1, "주가 급등", "[N,F,3]([D]주가,[N,F,2]([M]급등))")));
+		ArrayList<PatternVo> nested = new ArrayList<PatternVo>(Arrays.asList(pattern(1, "주가 급등", "[N,F,3]([D]주가,[N,F,2]([M]급등))", "n")));
 		assertEquals(1, new PatternSearch_BACKUP().patternMatching(nested, wid, 1, "KOR").size());
 		assertEquals(1, new PatternSearch_BACKUP2().patternMatching(nested, wid, 1, 1, "KOR", text.split(" "), -1).size());
 		nested = new ArrayList<PatternVo>(Arrays.asList(pattern(2, "주가 급등", "[N,F,3]([D]주가,[N,F,2]([D]급등))")));
