@@ -37,11 +37,7 @@ public class TempAnalysisDao {
      */
     public TempAnalysisDao() throws Exception {
 		Properties props = null;
-		try{
-			props = loadProperties(props);
-		}catch(Exception e){
-			throw e;
-		}
+		props = loadProperties(props);
 		DB_DBMS = props.getProperty("dbms");
 		DB_DRIVER = props.getProperty("driver");
 		DB_URL = props.getProperty("url");

@@ -106,7 +106,7 @@ public class TopicRlationWord {
 					
 					//다른조사가 붙는지 체크 
 					boolean   notAnaWord  = false;
-					ArrayList<ResultWord>  widList = krAnlRstmap.get("0") != null ? krAnlRstmap.get("0") : new ArrayList<ResultWord>();
+					ArrayList<ResultWord>  widList = krAnlRstmap.getOrDefault("0", new ArrayList<ResultWord>());
 					
 					
 					
@@ -260,7 +260,7 @@ public class TopicRlationWord {
 					
 					//다른조사가 붙는지 체크 
 					boolean   notAnaWord  = false;
-					ArrayList<ResultWord>  widList = krAnlRstmap.get("0") != null ? krAnlRstmap.get("0") : new ArrayList<ResultWord>();
+					ArrayList<ResultWord>  widList = krAnlRstmap.getOrDefault("0", new ArrayList<ResultWord>());
 					
 					
 					
