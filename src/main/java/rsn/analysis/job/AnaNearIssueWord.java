@@ -663,12 +663,12 @@ public class AnaNearIssueWord {
 			
 			// The issue word together with the attached suffix is analyzed; analysis counts as
 			// failed if it yields nothing or only the issue word without its spaces.
-			List<String> anaWordList = (List<String>) trw.getRelationWord(word + backWord, 1).get("one");
+			List<String> anaWordList = trw.getRelationWord(word + backWord, 1).get("one");
 			// 분석 실패(isFailAna = true)로 보는 경우
 			// 1. key 단어 + back 단어의 분석 결과가 없는 경우
 			// 2. key 단어 + back 단어의 분석 결과가 key 단어(공백 제거)와 같은 경우
 			if(anaWordList.size() > 0) {
-				String anaWord = String.join("", String.join("", anaWordList.stream().toArray(String[]::new)));
+				String anaWord = String.join("", anaWordList);
 				if(word.replaceAll(" ","").equals(anaWord)) {
 					isFailAna = true;
 				}
@@ -789,7 +789,7 @@ public class AnaNearIssueWord {
 	 */
 	private NearIssueWordVo anaWordAndSet(NearIssueWordVo wordVo) throws Exception {
 		String word = wordVo.getFindWord();
-		List<String> anaWordList = (List<String>) trw.getRelationWord(word, 1).get("one");
+		List<String> anaWordList = trw.getRelationWord(word, 1).get("one");
 		
 		// A null return means the analyzer produced no tokens; callers treat that as "no word".
 		if(anaWordList.size() == 0) return null;

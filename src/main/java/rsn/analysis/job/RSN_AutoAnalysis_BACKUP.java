@@ -164,10 +164,10 @@ public class RSN_AutoAnalysis_BACKUP {
 					resultMap.put(cv.getIc_type(), anaDataList);
 				}
 			}
-			Set set = resultMap.keySet();
-			Iterator iterator = set.iterator();
+			Set<Integer> set = resultMap.keySet();
+			Iterator<Integer> iterator = set.iterator();
 			while(iterator.hasNext()){
-				int key = (Integer) iterator.next();
+				int key = iterator.next();
 				ic_type += (ic_type.length() > 0 ?  ",":"") ;
 				ic_type += key;
 				ArrayList<ResultVo> tempList = resultMap.get(key);

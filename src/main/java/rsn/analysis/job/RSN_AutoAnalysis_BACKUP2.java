@@ -188,10 +188,10 @@ public class RSN_AutoAnalysis_BACKUP2 {
 
 			}
 			//JSON  파싱 
-			Set set = resultMap.keySet();
-			Iterator iterator = set.iterator();
+			Set<Integer> set = resultMap.keySet();
+			Iterator<Integer> iterator = set.iterator();
 			while(iterator.hasNext()) {
-				int key = (Integer) iterator.next();
+				int key = iterator.next();
 				
 				// ic_type joins the keys with commas in HashMap iteration order, not sorted.
 				ic_type+=(ic_type.length()>0 ? ",":"");

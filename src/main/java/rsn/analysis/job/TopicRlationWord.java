@@ -139,7 +139,7 @@ public class TopicRlationWord {
 							tempList.clear();							
 						}else{
 							 if(words !=null && words.length() > 0 && (word.length()-1) <= words.length() ) {
-						    	tempList.add(new TopicRlationWordVo(words,String.valueOf("N"),true));
+						    	tempList.add(new TopicRlationWordVo(words,"N",true));
 							}
 						}											
 						
@@ -174,11 +174,11 @@ public class TopicRlationWord {
 								nowAnaWordAdd(word,1,tempList,resultList);							
 							}else{
 								// No known suffix: the whole token is kept as a noun.
-								resultList.add(new TopicRlationWordVo(word,String.valueOf("N"),false));
+								resultList.add(new TopicRlationWordVo(word,"N",false));
 							}							
 						}catch (Exception e) {
 							e.printStackTrace();
-							resultList.add(new TopicRlationWordVo(word,String.valueOf("N"),false));
+							resultList.add(new TopicRlationWordVo(word,"N",false));
 						}						
 					}else{//분석 결과를 그대로 추가 
 						 if(tempList != null && tempList.size() > 0){
@@ -289,7 +289,7 @@ public class TopicRlationWord {
 							tempList.clear();							
 						}else{
 							 if(words !=null && words.length() > 0 && (word.length()-1) <= words.length() ) {
-						    	tempList.add(new TopicRlationWordVo(words,String.valueOf("N"),true));
+						    	tempList.add(new TopicRlationWordVo(words,"N",true));
 							}
 						}											
 						
@@ -319,11 +319,11 @@ public class TopicRlationWord {
 							}else if(splitWordchecker(replaceWordMap1,word,1) ){ //replaceWordMap1
 								nowAnaWordAdd(word,1,tempList,resultList);							
 							}else{
-								resultList.add(new TopicRlationWordVo(word,String.valueOf("N"),false));
+								resultList.add(new TopicRlationWordVo(word,"N",false));
 							}							
 						}catch (Exception e) {
 							e.printStackTrace();
-							resultList.add(new TopicRlationWordVo(word,String.valueOf("N"),false));
+							resultList.add(new TopicRlationWordVo(word,"N",false));
 						}						
 					}else{//분석 결과를 그대로 추가 
 						 if(tempList != null && tempList.size() > 0){
@@ -389,7 +389,7 @@ public class TopicRlationWord {
 			tempWord+=trf.getWord();
 		}		
 		if(tempWord.length() < word.length() ){			
-			resultList.add(new TopicRlationWordVo(word.substring(0, word.length()-subStrlen),String.valueOf("N"),false));	
+			resultList.add(new TopicRlationWordVo(word.substring(0, word.length()-subStrlen),"N",false));	
 		}
 	}
 	

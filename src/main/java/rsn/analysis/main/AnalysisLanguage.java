@@ -187,7 +187,7 @@ public class AnalysisLanguage {
 				String tempWord = "";
 				
 				// 한글형태가 용언(V)일때 원형을 제어하기위한 문장을 생성
-				if ( String.valueOf(wid.getPos()).toString().equals("V") ) 
+				if ( String.valueOf(wid.getPos()).equals("V") ) 
 				{
 					tempWord = "다";
 				}

@@ -100,10 +100,10 @@ public class PatternSearch {
 		// The first words of the regular patterns are copied into a list so that the matching
 		// methods can scan them in order.
 		if(matFirstMap!=null && matFirstMap.size()>0){
-			Set set = matFirstMap.keySet() ;
-			Iterator iterator = set.iterator();
+			Set<String> set = matFirstMap.keySet() ;
+			Iterator<String> iterator = set.iterator();
 			while (iterator.hasNext()) {
-				String key = (String)iterator.next();
+				String key = iterator.next();
 				keyList.add(key);
 			}
 		}

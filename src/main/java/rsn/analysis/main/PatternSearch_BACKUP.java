@@ -82,10 +82,10 @@ public class PatternSearch_BACKUP {
 		// The keys are copied into a list so that matFirstPatternMatching can go through each
 		// first word and look it up in the text map.
 		if(matFirstMap != null && matFirstMap.size()>0){
-			Set set = matFirstMap.keySet();
-			Iterator iterator = set.iterator();
+			Set<String> set = matFirstMap.keySet();
+			Iterator<String> iterator = set.iterator();
 			while(iterator.hasNext()){			
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				keyList.add(key);
 			}
 		}
@@ -111,8 +111,7 @@ public class PatternSearch_BACKUP {
 		ArrayList<AnaNotSentence> notSentencList = notSentenceMap.get(lan);
 		if(notSentencList != null){
 			for(AnaNotSentence ansf : notSentencList){
-				for(Object sourceObj : ansf.getSourceList()){
-					String channel = (String) sourceObj;
+				for(String channel : ansf.getSourceList()){
 					// The sourceType comparison ignores case. The first channel that matches
 					// removes the sentence, and the break stops the same sentence from being
 					// applied twice.
@@ -178,10 +177,10 @@ public class PatternSearch_BACKUP {
 			if(matTextMap.get(key)!=null){
 				ArrayList<PatternVo> patList = patMap.get(key);
 				HashMap<Integer, Integer> posMap = matTextMap.get(key);
-				Set set = posMap.keySet();
-				Iterator iterator = set.iterator();
+				Set<Integer> set = posMap.keySet();
+				Iterator<Integer> iterator = set.iterator();
 				while(iterator.hasNext()){			
-					int orgWordPosition = (int) iterator.next();
+					int orgWordPosition = iterator.next();
 					// The original word position is mapped to the index in the analysis word list
 					// before matching starts.
 					int anaWordPosition = orgPosInanaWordPosOut.get(orgWordPosition);
@@ -222,8 +221,7 @@ public class PatternSearch_BACKUP {
 			int startPos = -1;
 			int endPos = -1;
 			boolean matched = true;
-			for(Object wordObj : pv.getSearchf().getWordList()){
-				SearchPatternVo spv = (SearchPatternVo) wordObj;
+			for(SearchPatternVo spv : pv.getSearchf().getWordList()){
 				int wordPosition = 0;
 				int position = -1;
 				
@@ -233,9 +231,9 @@ public class PatternSearch_BACKUP {
 					wordPosition   = anaWordPosition;
 				}
 				if(spv.getPattern_type()!=null && spv.getPattern_type().equals("N")){
-					ArrayList<Integer> strEndPos_2 = searchWordList(wordPosition,pv.getSearchf().getSearch_direction(),wid,spv.getSearch_range());;
+					ArrayList<Integer> strEndPos_2 = searchWordList(wordPosition,pv.getSearchf().getSearch_direction(),wid,spv.getSearch_range());
 					for(int j = 0 ; j < spv.getWordList().size() ; j++){
-						SearchPatternVo spv2 = (SearchPatternVo)spv.getWordList().get(j);			
+						SearchPatternVo spv2 = spv.getWordList().get(j);			
 						if(PatternParser.RSN_SEARCH_WORD_TYPE_DIC.toLowerCase().equals(spv2.getSearch_type().toLowerCase())){
 							position = dicWordPosition(wid,strEndPos_2,spv2.getAna_word());
 						}else if(PatternParser.RSN_SEARCH_WORD_TYPE_MAT.toLowerCase().equals(spv2.getSearch_type().toLowerCase())){	

@@ -73,11 +73,11 @@ public class PatternSearch_BACKUP2 {
 		
 		ArrayList<String> keyList = new ArrayList<String>();
 		if ((matFirstMap!=null)&&(matFirstMap.size()>0)){
-			Set set = matFirstMap.keySet();
-			Iterator iterator = set.iterator();
+			Set<String> set = matFirstMap.keySet();
+			Iterator<String> iterator = set.iterator();
 			
 			while (iterator.hasNext()) {
-				 String key = (String)iterator.next();
+				 String key = iterator.next();
 				keyList.add(key);
 			}
 		}
@@ -458,7 +458,7 @@ public class PatternSearch_BACKUP2 {
 				if(spv.getPattern_type() != null  && spv.getPattern_type().equals("N")){
 					
 					for(int j=0;j<spv.getWordList().size();j++){
-						SearchPatternVo spv2 = (SearchPatternVo) spv.getWordList().get(j) ;
+						SearchPatternVo spv2 = spv.getWordList().get(j) ;
 						
 						//convert from original position to result of dictionary load position
 						ArrayList<Integer> strEndPos_2 = searchWordListV2(wid, anaWordPosition, spv.getSearch_direction(), spv.getSearch_range());

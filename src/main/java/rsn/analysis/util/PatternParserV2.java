@@ -307,7 +307,7 @@ public class PatternParserV2
 		if (!f.getPattern_type().equals(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU)) 
 		{
 			for (int i = 0; i < f.getWordList().size(); i++) {
-				SearchPatternVo sf = (SearchPatternVo) f.getWordList().get(i);
+				SearchPatternVo sf = f.getWordList().get(i);
 				
 				if(sf.getPattern_type() != null && f.getPattern_type().equals("N"))
 				{	
@@ -319,7 +319,7 @@ public class PatternParserV2
 					for(int j =0; j < sf.getWordList().size(); j++)
 					{
 						
-						SearchPatternVo sf2 = (SearchPatternVo) sf.getWordList().get(j);
+						SearchPatternVo sf2 = sf.getWordList().get(j);
 						
 						System.out.println("num : " +i + " : " + sf2.getSearch_type() + " : " + sf2.getAna_word());
 					}
