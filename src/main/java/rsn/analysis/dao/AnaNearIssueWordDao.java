@@ -92,7 +92,7 @@ public class AnaNearIssueWordDao {
 		PoolingDataSource pds = null;
 		
 		// maxActive 5, block when exhausted, 2s max wait, no idle connection, no evictor
-		objectPool = new GenericObjectPool(null,5, (byte)1, (long)2000, 0,0,false,false,-1,5,60000,true);
+		objectPool = new GenericObjectPool(null,5, GenericObjectPool.WHEN_EXHAUSTED_BLOCK, 2000L, 0,0,false,false,-1,5,60000,true);
 		ConnectionFactory conFactory = new DBConnFactory(DB_DRIVER, DB_URL, DB_USER, DB_PASS);
 		// The factory is created with the pool and serves as its object factory, so validation
 		// settings made after this line still apply to connections it creates. The two true flags

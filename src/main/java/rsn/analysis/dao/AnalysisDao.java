@@ -107,7 +107,7 @@ public class AnalysisDao {
         // timeBetweenEvictionRunsMillis, numTestsPerEvictionRun, minEvictableIdleTimeMillis, testWhileIdle
         objectPool = new GenericObjectPool(null, 
 						        		5,
-						        		(byte) 1,
+						        		GenericObjectPool.WHEN_EXHAUSTED_BLOCK,
 						        		2000L,
 						        		0,
 						        		0,

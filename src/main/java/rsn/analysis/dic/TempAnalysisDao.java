@@ -89,7 +89,7 @@ public class TempAnalysisDao {
 		ObjectPool objectPool = null;
 		PoolingDataSource pds = null;
 		
-		objectPool = new GenericObjectPool(null,5,(byte)1, 2000, 0, 0, false, false, -1, 5, 1800000, true);
+		objectPool = new GenericObjectPool(null,5,GenericObjectPool.WHEN_EXHAUSTED_BLOCK, 2000, 0, 0, false, false, -1, 5, 1800000, true);
 		ConnectionFactory conFactory = new DBConnFactory(DB_DRIVER, DB_URL, DB_USER, DB_PASS);
 		PoolableConnectionFactory poolFactory = new PoolableConnectionFactory(conFactory, objectPool, null, null, true, true);
 		poolFactory.setDefaultAutoCommit(true); 
