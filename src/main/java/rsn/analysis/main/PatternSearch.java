@@ -370,7 +370,7 @@ public class PatternSearch {
 					wordPosition =  splitTextPosition;
 				}
 				// A word with a pattern type of its own is a nested group of words.
-				if(spv.getPattern_type()!=null && spv.getPattern_type().equals("N")){
+				if(spv.getPattern_type()!=null && spv.getPattern_type().equals(PatternParser.RSN_SEARCH_PATTERN_TYPE_NEAR)){
 					ArrayList<Integer> strEndPos_2 = searchWordList(wordPosition, pv.getSearchf().getSearch_direction(),arrOrgText,spv.getSearch_range());
 					for(int j=0;j<spv.getWordList().size();j++){
 						SearchPatternVo spv2 = spv.getWordList().get(j);

@@ -455,7 +455,7 @@ public class PatternSearch_BACKUP2 {
 				int position = -1;
 				
 				//when matching trend pattern (2, 3 levels)
-				if(spv.getPattern_type() != null  && spv.getPattern_type().equals("N")){
+				if(spv.getPattern_type() != null  && spv.getPattern_type().equals(PatternParser.RSN_SEARCH_PATTERN_TYPE_NEAR)){
 					
 					for(int j=0;j<spv.getWordList().size();j++){
 						SearchPatternVo spv2 = spv.getWordList().get(j) ;

@@ -309,7 +309,7 @@ public class PatternParser
 		// The sample has a single header, so it exercises the flat path.
 		String pattern = "[N,F,6]([D]\uade4\uaf43,[D]\ud5a5,[D]\ud488,[D]\uc6b0\uc7a3\ub2f4)";
 		
-		SearchPatternVo f = patternParser(pattern, "N");
+		SearchPatternVo f = patternParser(pattern, RSN_SEARCH_PATTERN_TYPE_NEAR);
 		System.out.println("AnaWord : " + f.getAna_word());
 		System.out.println("PatternType : " + f.getPattern_type());
 		System.out.println("Search_direction : " + f.getSearch_direction());
@@ -322,7 +322,7 @@ public class PatternParser
 			for (int i = 0; i < f.getWordList().size(); i++) {
 				SearchPatternVo sf = f.getWordList().get(i);
 				
-				if(sf.getPattern_type() != null && f.getPattern_type().equals("N"))
+				if(sf.getPattern_type() != null && f.getPattern_type().equals(RSN_SEARCH_PATTERN_TYPE_NEAR))
 				{	
 					
 					System.out.println("\tPatternType : " + sf.getPattern_type());
