@@ -119,14 +119,10 @@ public class KoreanAnalysisManager {
 		HashMap<String, ArrayList<ResultWord>> resultMap = new HashMap<String, ArrayList<ResultWord>>();
 		
 		ArrayList<WordInDoc> arrWordInDocTemp = null;
-		ArrayList<WordInDoc> arrWordInDoc = null;
 		ArrayList<WordNotDic> arrWordNotDicTemp = null;
-		ArrayList<WordNotDic> arrWordNotDic = null;
 		
 		arrWordInDocTemp = new ArrayList<WordInDoc>();
-		arrWordInDoc = new ArrayList<WordInDoc>();
 		arrWordNotDicTemp = new ArrayList<WordNotDic>();
-		arrWordNotDic = new ArrayList<WordNotDic>();
 		
 		// Collapses runs of 1 to 80 spaces into one so the split below does not produce empty
 		// words.

@@ -92,7 +92,6 @@ public class LanguageDetecting{
 	 * detection fails; lang_2 is not used.
 	 */
 	public ArrayList<Language> LanguageDetecting1(String text, String lang_2) throws Exception {
-		String detecLang = "";
 		try { 
 		    Detector detector = DetectorFactory.create();
 		    detector.append(text);

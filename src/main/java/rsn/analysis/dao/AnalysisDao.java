@@ -462,10 +462,6 @@ public class AnalysisDao {
 	 */
 	
 	public ArrayList<AnaNotSentence> loadAnaRelationNotSentence(int system_key , String lan) throws Exception {
-	    // This map is built but never read; only wordList is returned.
-	    HashMap<Integer, ArrayList<AnaAdverbVo>> resultMap = new HashMap<Integer, ArrayList<AnaAdverbVo>>();
-	    resultMap.put(1, new ArrayList<AnaAdverbVo>());
-	    resultMap.put(2, new ArrayList<AnaAdverbVo>());
 	    ArrayList<AnaNotSentence> wordList = new ArrayList<AnaNotSentence>();
 		
 		Connection conn =null;

@@ -46,7 +46,6 @@ public class AnaDictionary {
 					
 					
 					for(int i=0; i<tempWords.length; i++){
-						int wordsize = 0;
 						ana_word += ((ana_word.length() > 0 ? " " : "")); // 분석어 ex 만화 영화
 						pattern_word += ((pattern_word.length() > 0 ? "," : "")); 
 						

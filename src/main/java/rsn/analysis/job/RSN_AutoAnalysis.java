@@ -47,8 +47,6 @@ public class RSN_AutoAnalysis {
 		SuccessForm sf = new SuccessForm();
 		ArrayList<PatternVo>    resultP 	 = null;
 		ArrayList<OrgTextSplitVo> arrOrgText = null;
-		HashMap<String ,HashMap<Integer , Integer>> matTextMap = null;
-		HashMap<Integer,Integer> orgPosInanaWordPosOut = null;
 		try{
 			int anaWordCnt = 0;
 			try{
@@ -279,9 +277,6 @@ public class RSN_AutoAnalysis {
 			
 			String text = "아이수몰 sd카드 개놈 개법 개시끼 에이비프로바이오와 바른손 주가가 장 초반 급등하고 있다. 미국 제약회사 모더나가 노년층을 대상으로 한 코로나19 임상시험에서 성과를 거둔 영향으로 분석된다. 에이비프로바이오 로고";
 			String lan = "KOR";
-			
-			String sourceType = "";
-			String ana_type = "";
 			
 			RSN_AutoAnalysis rsn1 = new RSN_AutoAnalysis();
 			

@@ -219,7 +219,6 @@ public class PatternSearch {
 		ArrayList<PatternVo> tempResult = new ArrayList<PatternVo>();
 		HashMap<String, ArrayList<PatternVo>> patMap     = lanMatMap.get(systemKey+"_"+lan);
 		ArrayList<PatternVo> patList;
-		ArrayList<PatternVo> searchPatternList = new ArrayList<PatternVo>();
 		ArrayList<String> firstMatList = lanMatKeyMap.get(systemKey+"_"+lan);
 		for(String key:firstMatList){
 			int keyCnt = StringUtil.countMatches(text.toLowerCase(),key.toLowerCase());
