@@ -85,7 +85,7 @@ public class ComparatorUtil
 		return tempIntList;
 	}
 	
-	public static void  main (String [] agrs)
+	public static void  main (String [] args)
 	{
 		ArrayList<Integer> intList = new ArrayList<Integer>();
 		for(int i = 39100; i < 39103; i ++)

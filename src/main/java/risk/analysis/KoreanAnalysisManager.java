@@ -69,16 +69,16 @@ public class KoreanAnalysisManager {
    //형태소 검사후 검색 요청어와 연결할 수 있는 정제어를 추출한다
 	public ArrayList<AnalysisWordVo> wordAnalysis(String word) throws RsnfException
 	{
-		ArrayList<AnalysisWordVo> reslutList = new ArrayList<AnalysisWordVo>(); 
+		ArrayList<AnalysisWordVo> resultList = new ArrayList<AnalysisWordVo>(); 
 		HashMap<String, ArrayList<ResultWord>> krAnlRstmap = doAnalysis(word, true);
 		// Verb stems (pos 'V') get "다" appended so they read as dictionary forms.
 		ArrayList<ResultWord> widList = krAnlRstmap.get("0");
 		for(ResultWord wid : widList) 
 		{
 			if(String.valueOf(wid.getPos()).equals("V"))
-				reslutList.add(new AnalysisWordVo(wid.getWord() + "다", true));	
+				resultList.add(new AnalysisWordVo(wid.getWord() + "다", true));	
 			else
-				reslutList.add(new AnalysisWordVo(wid.getWord(), true));				
+				resultList.add(new AnalysisWordVo(wid.getWord(), true));				
 		}
 		
 		if(krAnlRstmap.get("1") != null && krAnlRstmap.get("1").size() > 0)
@@ -98,18 +98,18 @@ public class KoreanAnalysisManager {
 					try
 					{
 						if(replaceWordMap.get(splitWord) != null)
-							reslutList.add(new AnalysisWordVo(word.substring(0,word.length()-1), false));
+							resultList.add(new AnalysisWordVo(word.substring(0,word.length()-1), false));
 					}
 					catch (Exception e)
 					{
-						reslutList.add(new AnalysisWordVo(word, false));
+						resultList.add(new AnalysisWordVo(word, false));
 					}
 				}
 			}
 			catch (Exception e){}
 		}
 		
-		return reslutList;
+		return resultList;
 	}
 	
 	//형태소 검사
@@ -287,7 +287,7 @@ public class KoreanAnalysisManager {
 					}
 					
 					WordInDoc tw = null;
-					int reMoveNum = -1;
+					int removeIndex = -1;
 			    								
 					wid = new WordInDoc();
 					wid.setWord(rstOutput.getStem());
@@ -338,7 +338,7 @@ public class KoreanAnalysisManager {
 							{
 								if(rstOutput.getStem().indexOf(tw.getWord()) > -1 && tw.getStart() == offsetAtt.startOffset())
 								{	
-									reMoveNum = i;
+									removeIndex = i;
 									break;
 								}
 							}
@@ -346,7 +346,7 @@ public class KoreanAnalysisManager {
 							{
 								if(tw.getWord().length() == rstOutput.getStem().length() && tw.getWord().equals(rstOutput.getStem()))
 								{	
-									reMoveNum = i;
+									removeIndex = i;
 									break;
 								}
 							}
@@ -356,13 +356,13 @@ public class KoreanAnalysisManager {
 					
 						curTokenInWords.add(wordInDoc);
 						
-						if(reMoveNum > -1)
+						if(removeIndex > -1)
 						{	
-							// Index reMoveNum is computed in curTokenInWords; removing the same
+							// Index removeIndex is computed in curTokenInWords; removing the same
 							// index from arrWordInDoc assumes both lists hold the same items in
 							// the same order.
-							curTokenInWords.remove(reMoveNum);
-							arrWordInDoc.remove(reMoveNum);
+							curTokenInWords.remove(removeIndex);
+							arrWordInDoc.remove(removeIndex);
 						}
 					}
 					else

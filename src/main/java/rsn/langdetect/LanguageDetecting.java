@@ -73,18 +73,18 @@ public class LanguageDetecting{
 	 * mapped from lang_2 instead, which can be "".
 	 */
 	public String LanguageDetecting(String text, String lang_2) throws Exception {
-		String detecLang = "";
+		String detectLang = "";
 		try {
 		    Detector detector = DetectorFactory.create();
 		    detector.append(text);
-		    detecLang = detector.detect();
+		    detectLang = detector.detect();
 		    // The result is not used; it only runs the detector a second time.
 		    detector.getProbabilities();
 		} catch (LangDetectException e) {
 			// fall back to the language mapped from the given code
-			detecLang = changeLanguage(lang_2);
+			detectLang = changeLanguage(lang_2);
 		}
-		return detecLang;
+		return detectLang;
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public class SteamerAnalysisManager {
 		// stop word maps are cached under the upper case language codes
 		HashMap<String, String> lanStopWord = stopMap.get(lan.toUpperCase());		
 		if(lanStopWord == null){
-			// The stemmer is created only when the map is first filled, so stamer relies on
+			// The stemmer is created only when the map is first filled, so stemWord relies on
 			// loadStopWord having run for that language on this instance.
 			if(lan.toLowerCase().equals(ENG_CODE.toLowerCase())){
 				eng_stemmer = new porterStemmer();
@@ -98,7 +98,7 @@ public class SteamerAnalysisManager {
 			// Stop words are matched by exact case, so "The" is stemmed while "the" is kept as is;
 			// stop words get themselves as the stem.
 			if(stopMap.get(word) == null)
-				wordList.add(stamer(lan,word,i));
+				wordList.add(stemWord(lan,word,i));
 			else
 				wordList.add(new SteamerlyzerVo(word,word,i));
 		}
@@ -108,7 +108,7 @@ public class SteamerAnalysisManager {
 	/**
 	 * Falls back to an empty stem when the language matches neither code or stem() returns false.
 	 */
-	private SteamerlyzerVo stamer(String lan ,String word ,int position){	
+	private SteamerlyzerVo stemWord(String lan ,String word ,int position){	
 		if(lan.toLowerCase().equals(ENG_CODE.toLowerCase())){
 			eng_stemmer.setCurrent(word);
 		    if (eng_stemmer.stem()){
@@ -124,10 +124,10 @@ public class SteamerAnalysisManager {
 	}
 	
 	public static void main(String[] args) {
-		SteamerAnalysisManager aa = new SteamerAnalysisManager();
+		SteamerAnalysisManager manager = new SteamerAnalysisManager();
 		try {
-			ArrayList<SteamerlyzerVo> a = aa.steamerAnalysis("SPA", "year");
-			for(SteamerlyzerVo f : a)
+			ArrayList<SteamerlyzerVo> wordList = manager.steamerAnalysis("SPA", "year");
+			for(SteamerlyzerVo f : wordList)
 				System.out.println(f.getOrgWord()+" : "+f.getSteamWord()+" : "+f.getPosition());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -511,9 +511,9 @@ public class AnalysisDao {
 	 * Loads the system dictionary for key 1 in KOR, since "user" does not match "user_dic".
 	 */
 	public static void main(String[] args) {
-		AnalysisDao a = new AnalysisDao();
+		AnalysisDao dao = new AnalysisDao();
 		try {
-			a.loadDictionary(1, "KOR" , "user");
+			dao.loadDictionary(1, "KOR" , "user");
 
 		} catch (Exception e) {
 			e.printStackTrace();

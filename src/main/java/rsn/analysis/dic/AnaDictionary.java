@@ -230,8 +230,8 @@ public class AnaDictionary {
 	public void test(String words){
 		try{
 			AnalysisLanguage al = new AnalysisLanguage();
-			String[] ss = words.split(",");
-			for(String word : ss){
+			String[] arrWords = words.split(",");
+			for(String word : arrWords){
 				ArrayList<AnaTextVo> anaWords = al.analysis("KOR", word);
 				String wordMerge = "";
 				for(AnaTextVo anaWord : anaWords){

@@ -615,12 +615,10 @@ public class AnaNearIssueWord {
 		if(findWord != null) {
 			String removeBlankIssueWord = word.replaceAll(" ", "");
 			
-			// Despite its name, isContain is true when the analyzed word does NOT contain the
-			// issue word.
-			boolean isContain = findWord.getAnaWord().indexOf(removeBlankIssueWord) == -1;
+			boolean isNotContain = findWord.getAnaWord().indexOf(removeBlankIssueWord) == -1;
 			boolean isSame = findWord.getAnaWord().equals(removeBlankIssueWord);
 			
-			if(isContain || isSame) {
+			if(isNotContain || isSame) {
 				findWord = null;
 			}
 		}
@@ -658,7 +656,7 @@ public class AnaNearIssueWord {
 			
 			//찾은 단어에 문장부호 체크
 			Matcher m = p.matcher(backWord);
-			boolean isSimbol = m.find();
+			boolean isSymbol = m.find();
 			
 			// The issue word together with the attached suffix is analyzed; analysis counts as
 			// failed if it yields nothing or only the issue word without its spaces.
@@ -678,7 +676,7 @@ public class AnaNearIssueWord {
 			//1. 문장부호 있으면, 문장부호까지의 단어 아니면 문장부호 제외시키기
 			//2. 문장부호 없으면, (공백체크)back 단어의 검색 시작지점과 끝지점을 다음 단어 영역까지 확장, back 분석 단어가 같거나 제외 단어면...
 			//제외 대상 종료
-			if(isFailAna && isSimbol) {
+			if(isFailAna && isSymbol) {
 				return null;
 			}
 			
@@ -744,10 +742,10 @@ public class AnaNearIssueWord {
 		if(findWord != null ) {
 			String removeBlankIssueWord = word.replaceAll(" ", "");
 			
-			boolean isContain = findWord.getAnaWord().indexOf(removeBlankIssueWord) == -1;
+			boolean isNotContain = findWord.getAnaWord().indexOf(removeBlankIssueWord) == -1;
 			boolean isSame = findWord.getAnaWord().equals(removeBlankIssueWord);
 			
-			if(isContain || isSame) {
+			if(isNotContain || isSame) {
 				return null;
 			}
 		}

@@ -75,7 +75,7 @@ public class TopicRlationWord {
 		}
 		
 		//결과 
-		HashMap<String,ArrayList<String>> reslutMap = new  HashMap<String,ArrayList<String>>();	
+		HashMap<String,ArrayList<String>> resultMap = new  HashMap<String,ArrayList<String>>();	
 		ArrayList<String>		oneGram    = new ArrayList<String>(); //one gram
 		ArrayList<String>	 	twoGram    = new ArrayList<String>(); //two gram
 		// Keeps only Hangul syllables, 'x' and whitespace. Everything else becomes a space.
@@ -210,9 +210,9 @@ public class TopicRlationWord {
 			e.printStackTrace();
 			log.error(e);
 		}
-		reslutMap.put("one", oneGram);
-		reslutMap.put("two", twoGram);
-		return reslutMap;
+		resultMap.put("one", oneGram);
+		resultMap.put("two", twoGram);
+		return resultMap;
 	}
 	
 	
@@ -233,7 +233,7 @@ public class TopicRlationWord {
 		}
 		
 		//결과 
-		HashMap<String,ArrayList<String>> reslutMap = new  HashMap<String,ArrayList<String>>();	
+		HashMap<String,ArrayList<String>> resultMap = new  HashMap<String,ArrayList<String>>();	
 		ArrayList<String>		oneGram    = new ArrayList<String>(); //one gram
 		ArrayList<String>	 	twoGram    = new ArrayList<String>(); //two gram
 		// Keeps Hangul syllables, Latin letters, digits and whitespace. Everything else becomes a
@@ -353,9 +353,9 @@ public class TopicRlationWord {
 			e.printStackTrace();
 			log.error(e);
 		}
-		reslutMap.put("one", oneGram);
-		reslutMap.put("two", twoGram);
-		return reslutMap;
+		resultMap.put("one", oneGram);
+		resultMap.put("two", twoGram);
+		return resultMap;
 	}
 	
 	
@@ -402,11 +402,11 @@ public class TopicRlationWord {
 	 */
 	public static void main(String[] args) throws Exception {  
 			String text   = "주말이면";
-			TopicRlationWord a = new TopicRlationWord();
+			TopicRlationWord relationWord = new TopicRlationWord();
 			
-			HashMap<String, ArrayList<String>> bb = a.getRelationWord(text,1);
+			HashMap<String, ArrayList<String>> gramMap = relationWord.getRelationWord(text,1);
 			
-			for(String word : bb.get("one")){
+			for(String word : gramMap.get("one")){
 				System.out.println(word);
 			}
 			

@@ -229,11 +229,11 @@ public class AnalysisLanguage {
 			
 			// Segment indexes assigned here must line up with the word positions produced below
 			// for the grouping to work.
-			String crln[] = text.split(" ");
+			String textWords[] = text.split(" ");
 			
-			for ( int i = 0; i < crln.length; i++) 
+			for ( int i = 0; i < textWords.length; i++) 
 			{
-				arrTextWord.add( new OrgTextSplitVo(i, crln[i]) );
+				arrTextWord.add( new OrgTextSplitVo(i, textWords[i]) );
 			}
 			
 			// 한국어형태소분석

@@ -61,12 +61,12 @@ public class PatternSearch {
 	
 	/**
 	 * 1. 처리내용 : list to treeMap
-	 * @param patternLit 패턴 리스트
+	 * @param patternList 패턴 리스트
 	 * @return 맵 : treeMap
 	 */						
-	public HashMap<String, ArrayList<PatternVo>> treeMap(ArrayList<PatternVo> patternLit){
+	public HashMap<String, ArrayList<PatternVo>> treeMap(ArrayList<PatternVo> patternList){
 		HashMap<String, ArrayList<PatternVo>> treeMap = new HashMap<String, ArrayList<PatternVo>> ();
-		for (PatternVo ps : patternLit) {
+		for (PatternVo ps : patternList) {
 			// The key is the first space-separated token of the pattern's analysis word, so a
 			// multi-word pattern is filed under its first word.
 			ArrayList<PatternVo> tempList = treeMap.get(ps.getSearchf().getAna_word().split(" ")[0] ) ;
@@ -82,7 +82,7 @@ public class PatternSearch {
 	 */
 	public void loadDictionary(int systemKey, String lan,String ana_type) throws Exception{
 		//1. 기본패턴과 DB패턴을 가져온다.
-		HashMap<String,ArrayList<PatternVo>> dafaultMap = dao.loadDictionary(systemKey, lan,ana_type);
+		HashMap<String,ArrayList<PatternVo>> defaultMap = dao.loadDictionary(systemKey, lan,ana_type);
 		// The exclusion word map is filled only for the user_dic type and is keyed by language
 		// alone, not by systemKey.
 		if(ana_type!=null && ana_type.toLowerCase().equals("user_dic".toLowerCase())){
@@ -94,8 +94,8 @@ public class PatternSearch {
 			}
 			lanDefRelDelWord.put(lan, extWordMap);
 		}
-		HashMap<String, ArrayList<PatternVo>> dicFirstMap = treeMap(dafaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_DIC));
-		HashMap<String, ArrayList<PatternVo>> matFirstMap = treeMap(dafaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_MAT));
+		HashMap<String, ArrayList<PatternVo>> dicFirstMap = treeMap(defaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_DIC));
+		HashMap<String, ArrayList<PatternVo>> matFirstMap = treeMap(defaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_MAT));
 		ArrayList<String> keyList = new ArrayList<String>();
 		// The first words of the regular patterns are copied into a list so that the matching
 		// methods can scan them in order.
@@ -107,7 +107,7 @@ public class PatternSearch {
 				keyList.add(key);
 			}
 		}
-		lanGuMap.put(systemKey+"_"+lan, dafaultMap.get(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU));                               //HashMap<String, ArrayList<PatternVo>>
+		lanGuMap.put(systemKey+"_"+lan, defaultMap.get(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU));                               //HashMap<String, ArrayList<PatternVo>>
 		lanDicMap.put(systemKey+"_"+lan,dicFirstMap);                               //HashMap<String, HashMap<String, ArrayList<PatternVo>>>
 		lanMatMap.put(systemKey+"_"+lan,matFirstMap); 								//HashMap<String, HashMap<String, ArrayList<PatternVo>>>
 		lanMatKeyMap.put(systemKey+"_"+lan, keyList);                               //HashMap<String, ArrayList<String>>
@@ -149,9 +149,9 @@ public class PatternSearch {
 		if(notSentenceMap==null){
 			notSentenceMap = dao.loadNotSentence();
 		}
-		ArrayList<AnaNotSentence> notSentencList = notSentenceMap.get(lan);
-		if(notSentencList!=null){
-			for (AnaNotSentence ansf : notSentencList) {
+		ArrayList<AnaNotSentence> notSentenceList = notSentenceMap.get(lan);
+		if(notSentenceList!=null){
+			for (AnaNotSentence ansf : notSentenceList) {
 				for(String channel : ansf.getSourceList()){
 					if(channel.toLowerCase().equals(sourceType.toLowerCase())){
 						// The stored sentence is used as a regular expression, so any regex
@@ -239,17 +239,17 @@ public class PatternSearch {
 						// The character window is the pattern word length times its search range.
 						// Example: a 4-character word with range 3 gives 12 characters on each
 						// searched side.
-						int lange = pv.getSearchf().getAna_word().length()*pv.getSearchf().getSearch_range();
+						int charRange = pv.getSearchf().getAna_word().length()*pv.getSearchf().getSearch_range();
 						int start = 0;
 						int end = 0;
 						if(RSN_PATTERN_DIRECTION_ALL.toLowerCase().equals(pv.getSearchf().getSearch_direction().toLowerCase())){
-							start = position-lange;
-							end = position+lange;
+							start = position-charRange;
+							end = position+charRange;
 						}else if(RSN_PATTERN_DIRECTION_FRONT.toLowerCase().equals(pv.getSearchf().getSearch_direction().toLowerCase())){
 							start = position;
-							end = position+lange;
+							end = position+charRange;
 						}else if(RSN_PATTERN_DIRECTION_REAR.toLowerCase().equals(pv.getSearchf().getSearch_direction().toLowerCase())){
-							start = position-lange;
+							start = position-charRange;
 							end = position;
 						}
 						// The window is clipped to the text bounds before substring is called.
@@ -506,15 +506,15 @@ public class PatternSearch {
 	/**
 	 * 1. 처리내용 : 사전 단어의 위치 검색   
 	 * @param arrOrgText 나눈 단어리스트
-	 * @param srtEndpos 검색범위 0:start,1:end
+	 * @param strEndPos 검색범위 0:start,1:end
 	 * @param ana_word 찾을 단어
 	 * @return 위치 (없으면 -1)
 	 */
-	public int dicWordPosition(ArrayList<OrgTextSplitVo> arrOrgText,ArrayList<Integer> srtEndpos,String ana_word){
+	public int dicWordPosition(ArrayList<OrgTextSplitVo> arrOrgText,ArrayList<Integer> strEndPos,String ana_word){
 		int position = -1;
 		// The loop keeps scanning after a hit, because the break only leaves the inner loop, so
 		// the last matching word index in the window is returned.
-		for(int z = srtEndpos.get(0);z<srtEndpos.get(1);z++){
+		for(int z = strEndPos.get(0);z<strEndPos.get(1);z++){
 			OrgTextSplitVo otv = arrOrgText.get(z);
 			for(int i =0 ;	i<otv.getAnaWords().size();i++){
 				AnaTextVo swf = otv.getAnaWords().get(i);
@@ -533,15 +533,15 @@ public class PatternSearch {
 	/**
 	 * 1. 처리내용 : 문자열 매칭 단어의 위치   
 	 * @param arrOrgText 나눈 단어리스트
-	 * @param srtEndpos 검색범위 0:start,1:end
+	 * @param strEndPos 검색범위 0:start,1:end
 	 * @param ana_word 찾을 단어
 	 * @return 위치 (없으면 -1)
 	 */
-	public int matchingWordPosition(ArrayList<OrgTextSplitVo> arrOrgText,ArrayList<Integer> srtEndpos,String ana_word){
+	public int matchingWordPosition(ArrayList<OrgTextSplitVo> arrOrgText,ArrayList<Integer> strEndPos,String ana_word){
 		String tempText= "";
 		int position = -1;
 		ArrayList<String> arrPos = new ArrayList<String>();
-		for(int i = srtEndpos.get(0);i<srtEndpos.get(1);i++){
+		for(int i = strEndPos.get(0);i<strEndPos.get(1);i++){
 			OrgTextSplitVo otv = arrOrgText.get(i);
 			
 			// 단어 사이에 공백을 넣음. 

@@ -51,12 +51,12 @@ public class PatternSearch_BACKUP {
 	/**
 	 * @MethodName: treeMap
 	 * @Description : 패턴 매칭이 빠르게 이루어지도록 첫 단어 기준 map으로 구성 
-	 * @param patternLit
+	 * @param patternList
 	 * @return HashMap<String,ArrayList<PatternVo>>
 	 */
-	public HashMap<String,ArrayList<PatternVo>> treeMap(ArrayList<PatternVo> patternLit){		
+	public HashMap<String,ArrayList<PatternVo>> treeMap(ArrayList<PatternVo> patternList){		
 		HashMap<String,ArrayList<PatternVo>> treeMap = new HashMap<String,ArrayList<PatternVo>>();
-		for(PatternVo ps : patternLit){
+		for(PatternVo ps : patternList){
 			// Patterns are grouped by the first space-separated word of ana_word, so a lookup on
 			// one analysed word returns every pattern that can start there.
 			ArrayList<PatternVo> tempList = treeMap.get(ps.getSearchf().getAna_word().split(" ")[0]);
@@ -75,9 +75,9 @@ public class PatternSearch_BACKUP {
 	 * @throws Exception
 	 */
 	public void loadDictionary(int systemKey, String lan) throws Exception {  		
-		HashMap<String, ArrayList<PatternVo>> dafaultMap = dao.loadDictionary(systemKey, lan,"");
-		HashMap<String,ArrayList<PatternVo>> dicFirstMap = treeMap(dafaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_DIC));
-		HashMap<String,ArrayList<PatternVo>> matFirstMap = treeMap(dafaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_MAT));
+		HashMap<String, ArrayList<PatternVo>> defaultMap = dao.loadDictionary(systemKey, lan,"");
+		HashMap<String,ArrayList<PatternVo>> dicFirstMap = treeMap(defaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_DIC));
+		HashMap<String,ArrayList<PatternVo>> matFirstMap = treeMap(defaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_MAT));
 		ArrayList<String> keyList = new ArrayList<String>();
 		// The keys are copied into a list so that matFirstPatternMatching can go through each
 		// first word and look it up in the text map.
@@ -90,7 +90,7 @@ public class PatternSearch_BACKUP {
 			}
 		}
 		// All per-dictionary maps use the key systemKey_lan; the adverbs are kept per language.
-		lanGuMap.put(systemKey+"_"+lan, dafaultMap.get(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU));
+		lanGuMap.put(systemKey+"_"+lan, defaultMap.get(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU));
 		lanDicMap.put(systemKey+"_"+lan, dicFirstMap);
 		lanMatMap.put(systemKey+"_"+lan, matFirstMap);
 		lanMatKeyMap.put(systemKey+"_"+lan, keyList);
@@ -108,9 +108,9 @@ public class PatternSearch_BACKUP {
 		if(notSentenceMap ==null){
 			notSentenceMap = dao.loadNotSentence();    		    		
 		}
-		ArrayList<AnaNotSentence> notSentencList = notSentenceMap.get(lan);
-		if(notSentencList != null){
-			for(AnaNotSentence ansf : notSentencList){
+		ArrayList<AnaNotSentence> notSentenceList = notSentenceMap.get(lan);
+		if(notSentenceList != null){
+			for(AnaNotSentence ansf : notSentenceList){
 				for(String channel : ansf.getSourceList()){
 					// The sourceType comparison ignores case. The first channel that matches
 					// removes the sentence, and the break stops the same sentence from being
@@ -361,11 +361,11 @@ public class PatternSearch_BACKUP {
 	 * @Description : dictionary 형태 단어 위치 분석
 	 * @return int 단어 위치, 없으면 -1
 	 */
-	public int dicWordPosition(ArrayList<AnaTextVo> wid,ArrayList<Integer> srtEndpos, String ana_word){
+	public int dicWordPosition(ArrayList<AnaTextVo> wid,ArrayList<Integer> strEndPos, String ana_word){
 		int position = -1;
 		// Scans the half-open range [start, end) from searchWordList and returns the first index
 		// whose ana_word equals the given word exactly, or -1.
-		for (int i = srtEndpos.get(0); i < srtEndpos.get(1); i++) {
+		for (int i = strEndPos.get(0); i < strEndPos.get(1); i++) {
 			AnaTextVo swf = wid.get(i);
 			if(swf.getAna_word().equals(ana_word)){				
 				position =  i;
@@ -380,12 +380,12 @@ public class PatternSearch_BACKUP {
 	 * @Description : Matching 형태 단어 위치 파악
 	 * @return int 단어 위치, 없으면 -1
 	 */
-	public int matchingWordPosition(ArrayList<AnaTextVo> wid, ArrayList<Integer> srtEndpos, String ana_word, String searchDirection){
+	public int matchingWordPosition(ArrayList<AnaTextVo> wid, ArrayList<Integer> strEndPos, String ana_word, String searchDirection){
 		String tempText = "";
 		int position = -1;
 		// The window words are joined with single spaces and padded with a space at each end, so
 		// the joined text can hold a multi-word ana_word across word boundaries.
-		for (int i = srtEndpos.get(0); i < srtEndpos.get(1); i++) {
+		for (int i = strEndPos.get(0); i < strEndPos.get(1); i++) {
 			AnaTextVo swf = wid.get(i);
 			tempText += ((tempText.length()>0)?" ":"")+swf.getOrg_word();			
 		}
@@ -393,7 +393,7 @@ public class PatternSearch_BACKUP {
 		if(tempText.toLowerCase().indexOf(ana_word.toLowerCase()) > -1){
 			// Even when the joined window contains ana_word, a position is returned only if a
 			// single org_word contains it, so a phrase that spans two words still yields -1.
-			for (int i = srtEndpos.get(0); i < srtEndpos.get(1); i++) {
+			for (int i = strEndPos.get(0); i < strEndPos.get(1); i++) {
 				AnaTextVo swf = wid.get(i);
 				if(swf.getOrg_word().toLowerCase().indexOf(ana_word.toLowerCase()) > -1){							
 					position =   i;		

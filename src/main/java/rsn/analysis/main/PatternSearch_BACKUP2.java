@@ -41,10 +41,10 @@ public class PatternSearch_BACKUP2 {
 	
 	
  
-	public HashMap<String,ArrayList<PatternVo>> treeMap(ArrayList<PatternVo> patternLit){
+	public HashMap<String,ArrayList<PatternVo>> treeMap(ArrayList<PatternVo> patternList){
 		HashMap<String,ArrayList<PatternVo>> treeMap = new HashMap<String,ArrayList<PatternVo>> ();
 		
-		for(PatternVo  ps : patternLit) {
+		for(PatternVo  ps : patternList) {
 				// Patterns are grouped by the first space-separated token of their word, so
 				// lookups by a single text token find every multi-word pattern that starts with
 				// it.
@@ -66,10 +66,10 @@ public class PatternSearch_BACKUP2 {
 	 * @throws Exception
 	 */
 	public void loadDictionary(int systemKey, String lan) throws Exception{
-		HashMap<String, ArrayList<PatternVo>> dafaultMap = dao.loadDictionary(systemKey, lan, "");
+		HashMap<String, ArrayList<PatternVo>> defaultMap = dao.loadDictionary(systemKey, lan, "");
 		
-		HashMap<String,ArrayList<PatternVo>> dicFirstMap = treeMap(dafaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_DIC));
-		HashMap<String,ArrayList<PatternVo>> matFirstMap = treeMap(dafaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_MAT));
+		HashMap<String,ArrayList<PatternVo>> dicFirstMap = treeMap(defaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_DIC));
+		HashMap<String,ArrayList<PatternVo>> matFirstMap = treeMap(defaultMap.get(PatternParser.RSN_SEARCH_WORD_TYPE_MAT));
 		
 		ArrayList<String> keyList = new ArrayList<String>();
 		if ((matFirstMap!=null)&&(matFirstMap.size()>0)){
@@ -83,7 +83,7 @@ public class PatternSearch_BACKUP2 {
 		}
 		// All dictionary maps are keyed "systemKey_lan"; the adverb map is keyed by language only
 		// and is overwritten on every load of that language.
-		lanGuMap.put(systemKey+"_"+lan, dafaultMap.get(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU));
+		lanGuMap.put(systemKey+"_"+lan, defaultMap.get(PatternParser.RSN_SEARCH_PATTERN_TYPE_GOYU));
 		lanDicMap.put(systemKey+"_"+lan, dicFirstMap);
 		
 		lanMatMap.put(systemKey+"_"+lan, matFirstMap);
@@ -108,9 +108,9 @@ public class PatternSearch_BACKUP2 {
 		if (notSentenceMap == null){
 			notSentenceMap = dao.loadNotSentence();
 		}
-		ArrayList<AnaNotSentence> notSentencList = notSentenceMap.get(lan);
-		if(notSentencList != null) {
-			for(AnaNotSentence ansf : notSentencList){
+		ArrayList<AnaNotSentence> notSentenceList = notSentenceMap.get(lan);
+		if(notSentenceList != null) {
+			for(AnaNotSentence ansf : notSentenceList){
 				for(String channel: ansf.getSourceList()){
 					// Channel names are compared ignoring case; after one channel matches, the
 					// rest are skipped so each sentence pattern is applied once.
@@ -218,16 +218,16 @@ public class PatternSearch_BACKUP2 {
 	}
 	/**
 	 * searching position of matching word in result of dictionary load
-	 * @param textPostion
+	 * @param textPosition
 	 * @param wid
 	 * @return
 	 */
-	public int searchAnaWordPosition(int textPostion, ArrayList<AnaTextVo> wid) {
+	public int searchAnaWordPosition(int textPosition, ArrayList<AnaTextVo> wid) {
 		int anaWordPosition = -1;
 		for(int z=0; z<wid.size(); z++) {
 			AnaTextVo atv = wid.get(z);
 			// Returns the first analysed word at that text index, or -1 when none has it.
-			if(atv.getPosition()==textPostion) {
+			if(atv.getPosition()==textPosition) {
 				anaWordPosition = z;
 				break;
 			}
@@ -269,11 +269,11 @@ public class PatternSearch_BACKUP2 {
 	 * @param searchKeyPos : matching word position
 	 * @param textPosition : position from wichi we need to search
 	 * @param searchDirection : search direction (Front, Rear)
-	 * @param serch_range : search range
+	 * @param search_range : search range
 	 * @return HashMap key : txt -> search text
 	 * 				   pos -> word index,start,end of each word separated by ':'
 	 */
-	public HashMap matchingText(String[] arrText, int searchKeyPos, int textPosition , String searchDirection, int serch_range) {
+	public HashMap matchingText(String[] arrText, int searchKeyPos, int textPosition , String searchDirection, int search_range) {
 		HashMap regMap = new HashMap();
 		
 		String text = "";
@@ -290,8 +290,8 @@ public class PatternSearch_BACKUP2 {
             	if (searchKeyPos > -1) {
             		
                      // The range is in characters: words are added until the collected text
-                     // reaches serch_range, or the index leaves arrText.
-                     if (! ( text.length() < serch_range && arrText.length > num && num >= 0))
+                     // reaches search_range, or the index leaves arrText.
+                     if (! ( text.length() < search_range && arrText.length > num && num >= 0))
                      {
                          break;
                      }
@@ -299,7 +299,7 @@ public class PatternSearch_BACKUP2 {
                  }
                  else
                  {
-                     if (!((searchKeyPos == -1 || (text.length() - searchKeyPos) < serch_range) && arrText.length > num && num >= 0))
+                     if (!((searchKeyPos == -1 || (text.length() - searchKeyPos) < search_range) && arrText.length > num && num >= 0))
                      {
                          break;
                      }
@@ -322,7 +322,7 @@ public class PatternSearch_BACKUP2 {
                 //when existing key word (check length rear of key word) (num >= 0)
             	if (searchKeyPos > -1)
                 {
-                    if (!(text.length() < serch_range && arrText.length > num && num >= 0))
+                    if (!(text.length() < search_range && arrText.length > num && num >= 0))
                     {
                         break;
                     }
@@ -331,7 +331,7 @@ public class PatternSearch_BACKUP2 {
                 {
                     // With no key word, searchKeyPos is only changed by the step below, so it is
                     // checked against the range instead of the text length.
-                    if (!(searchKeyPos < serch_range && arrText.length > num && num >= 0))
+                    if (!(searchKeyPos < search_range && arrText.length > num && num >= 0))
                     { 
                         break;
                     }
@@ -411,29 +411,29 @@ public class PatternSearch_BACKUP2 {
 			//First rear -> searchKeyPos
 			//Second front -> num
 			//So, have to recall matchingText function 2 times
-			HashMap resMsp = new HashMap();
+			HashMap resMap = new HashMap();
 			String searchText = "";
 			String searchTxtPos = "";
 			String startEndTextPosition = "";
 			if(!RSN_PATTERN_DIRECTION_ALL.toLowerCase().equals(pv.getSearchf().getSearch_direction().toLowerCase())){
 				//Get matching text
-				resMsp = matchingText(arrText, searchKeyPos, textPosition, pv.getSearchf().getSearch_direction(), pv.getSearchf().getSearch_range());
+				resMap = matchingText(arrText, searchKeyPos, textPosition, pv.getSearchf().getSearch_direction(), pv.getSearchf().getSearch_range());
 			}else{
 				//first
-				resMsp =  matchingText(arrText, searchKeyPos, textPosition,RSN_PATTERN_DIRECTION_REAR, pv.getSearchf().getSearch_range());
+				resMap =  matchingText(arrText, searchKeyPos, textPosition,RSN_PATTERN_DIRECTION_REAR, pv.getSearchf().getSearch_range());
 				
 				//second
-				searchTxtPos = (String) resMsp.get("pos");
+				searchTxtPos = (String) resMap.get("pos");
 				// The second pass starts at the leftmost word index reached by the rear pass
 				// (first "index,start,end" entry) and walks front with double the range, so the
 				// final text spans both sides of the key word.
-				resMsp =  matchingText(arrText, searchKeyPos, Integer.parseInt(searchTxtPos.split(":")[0].split(",")[0]),RSN_PATTERN_DIRECTION_FRONT, pv.getSearchf().getSearch_range() * 2);
+				resMap =  matchingText(arrText, searchKeyPos, Integer.parseInt(searchTxtPos.split(":")[0].split(",")[0]),RSN_PATTERN_DIRECTION_FRONT, pv.getSearchf().getSearch_range() * 2);
 			}
 			
 			ArrayList<Integer> arrTempPos = new ArrayList<Integer>();
-			searchText = (String) resMsp.get("txt");
-			searchTxtPos = (String) resMsp.get("pos");
-			startEndTextPosition =  (String) resMsp.get("startEndTextPosition");
+			searchText = (String) resMap.get("txt");
+			searchTxtPos = (String) resMap.get("pos");
+			startEndTextPosition =  (String) resMap.get("startEndTextPosition");
 		    
 			//start type
 			//end type
@@ -603,15 +603,15 @@ public class PatternSearch_BACKUP2 {
 								}
 								ArrayList<Integer> strEndPos = searchWordListV2(wid, pos, nav.getPat_position().toLowerCase(), nav.getGram());
 								String[] negWords = nav.getPattern_word().split(" ");
-								boolean sta1 = true;
+								boolean adverbMatched = true;
 								for(String negWord : negWords){
 									// format of word need in upper case => can compare to word i dictionary
 									if(!negWord.equals("*") && dicWordPosition(wid, strEndPos, negWord) == -1){
-										sta1 = false;
+										adverbMatched = false;
 										break;
 									}
 								}
-								if(!sta1){
+								if(!adverbMatched){
 									continue;
 								}
 							}else{//Composition phrase or pair mode
@@ -704,11 +704,11 @@ public class PatternSearch_BACKUP2 {
 		return result;
 	}
 	
-	public int dicWordPosition(ArrayList<AnaTextVo> wid, ArrayList<Integer>  srtEndpos, String ana_word){
+	public int dicWordPosition(ArrayList<AnaTextVo> wid, ArrayList<Integer>  strEndPos, String ana_word){
 		int position = -1;
 		// Scans the half-open range [start, end) and returns the first exact, case-sensitive
 		// match, or -1.
-		for (int i = srtEndpos.get(0); i < srtEndpos.get(1); i++) {
+		for (int i = strEndPos.get(0); i < strEndPos.get(1); i++) {
 			AnaTextVo swf = wid.get(i);
 			if (swf.getAna_word().equals(ana_word)) {
 				position = i;

@@ -119,9 +119,9 @@ public class PatternParser
 	/**
 	 * Any type other than "D" maps to "M".
 	 */
-	private static String firstSearchType(String searchTeyp)
+	private static String firstSearchType(String searchType)
 	{
-		if(searchTeyp.equals(RSN_SEARCH_WORD_TYPE_DIC))
+		if(searchType.equals(RSN_SEARCH_WORD_TYPE_DIC))
 			return RSN_SEARCH_WORD_TYPE_DIC;
 		else
 			return RSN_SEARCH_WORD_TYPE_MAT;
