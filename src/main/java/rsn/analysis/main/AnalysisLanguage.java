@@ -51,7 +51,7 @@ public class AnalysisLanguage {
 		
 		try 
 		{
-			ArrayList<AnaTextVo> aList = analysisLanguage.analysis("KOR", text);
+			ArrayList<AnaTextVo> aList = analysisLanguage.analysis(KOR_CODE, text);
 			
 			for ( AnaTextVo anaText : aList ) 
 			{
@@ -176,7 +176,7 @@ public class AnalysisLanguage {
 		ArrayList<PatternVo> defaultRelationWord = new ArrayList<PatternVo>();
 		
 		// 한국어형태소분석
-		if ( lang.toLowerCase().equals("KOR".toLowerCase()) ) 
+		if ( lang.toLowerCase().equals(KOR_CODE.toLowerCase()) ) 
 		{
 			HashMap<String, ArrayList<ResultWord>> krAnlRstmap = kam.doAnalysis(text, true);
 			
