@@ -116,7 +116,7 @@ public class TopicRlationWord {
 					// noun scored below 100, so the word goes to suffix trimming. Otherwise the
 					// joined score-100 nouns are kept if they cover at least word length - 1
 					// chars: a 4-char word needs 3.
-					if(widList == null || widList.size() != 1){
+					if(widList.size() != 1){
 						String words = "";	
 
 						int vcnt =0;
@@ -266,7 +266,7 @@ public class TopicRlationWord {
 					
 					ArrayList<TopicRlationWordVo> tempList = new ArrayList<TopicRlationWordVo>();
 					
-					if(widList == null || widList.size() != 1){
+					if(widList.size() != 1){
 						String words = "";	
 
 						int vcnt =0;
